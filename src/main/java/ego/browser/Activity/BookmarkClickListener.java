@@ -1,0 +1,26 @@
+package ego.browser.Activity;
+
+import android.view.View;
+
+import ego.browser.App;
+import ego.browser.Model.BookmarkModel;
+
+final class BookmarkClickListener implements View.OnClickListener {
+    final BookmarkAdapter adapter;
+    final BookmarkModel model;
+
+    BookmarkClickListener(BookmarkAdapter Bookmarkadapter, BookmarkModel BookmarkModel) {
+        this.adapter = Bookmarkadapter;
+        this.model = BookmarkModel;
+    }
+
+    /**
+     * Opens the bookmark with both flags false, unlike the background-tab menu action, then closes
+     * this screen.
+     */
+    @Override
+    public final void onClick(View v) {
+        ((App) this.adapter.activity.getApplication()).mainMenu.openUrl(false, false, this.model.getUrl());
+        this.adapter.activity.finish();
+    }
+}

@@ -1,0 +1,17 @@
+package ego.browser.Activity;
+
+import android.support.v7.widget.bj;
+import android.view.View;
+
+/**
+ * Common base for item and separator holders, so the adapter can cast any holder before checking
+ * its subclass.
+ */
+public class HistoryViewHolder extends bj {
+    final History activity;
+
+    public HistoryViewHolder(History History, View itemView) {
+        super(itemView);
+        this.activity = History;
+    }
+}

@@ -1,0 +1,24 @@
+package ego.browser.Activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Reloads the add-on list whenever a broadcast it is registered for arrives.
+ */
+final class ManageAddonsReceiver extends BroadcastReceiver
+{
+    final ManageAddons addons;
+
+    ManageAddonsReceiver(ManageAddons addons)
+    {
+        this.addons = addons;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+        ManageAddons.reloadAddons(this.addons);
+    }
+}

@@ -1,0 +1,51 @@
+package ego.browser.Activity;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.support.v7.widget.bj;
+import android.view.ViewGroup;
+
+import ego.browser.Model.MenuItemModel;
+import ego.browser.Ui.BottomMainMenu.MenuItemRow;
+
+/**
+ * List of menu items. Each row is a MenuItemRow built in code rather than inflated from a layout.
+ */
+final class MenuItemsAdapter extends android.support.v7.widget.al
+{
+    final ManageMenuItems items;
+
+    @Override
+    public final int a()
+    {
+        return items.items.size();
+    }
+
+    @Override
+    public final bj a(ViewGroup viewGroup, int i)
+    {
+        // The view type is ignored because every row is the same kind.
+        return new MenuItemViewHolder(new MenuItemRow(this.items));
+    }
+
+    @Override
+    public final void a(bj viewHolder, int i)
+    {
+        MenuItemViewHolder holder = (MenuItemViewHolder) viewHolder;
+        // Toggling happens through the row callback. The plain click listener set on the row does
+        // nothing.
+        MenuItemModel ms = (MenuItemModel) items.items.get(i);
+        ((MenuItemRow) holder.a).setData(ms);
+        // Items already placed in the menu get a green icon tint
+        if(ms.getIsUsing()) {
+            ((MenuItemRow) holder.a).getIconView().icon.setColorFilter(Color.parseColor("#FF669900"), PorterDuff.Mode.SRC_ATOP);
+        }
+        ((MenuItemRow) holder.a).setOnClickListener(new MenuItemClickListener(this));
+        ((MenuItemRow) holder.a).setClickListener(new MenuItemCallback(this, ms));
+    }
+
+    MenuItemsAdapter(ManageMenuItems items)
+    {
+        this.items = items;
+    }
+}

@@ -1,0 +1,56 @@
+package ego.browser.Activity;
+
+import android.os.Bundle;
+
+import ego.browser.Core.AppSettings;
+import ego.browser.Core.AppState;
+import ego.browser.Core.DownloadListener2;
+import ego.browser.R;
+
+public class Splash extends BaseActivity implements DownloadListener2 {
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    protected final void onKeyboardShown() {
+
+    }
+
+    @Override
+    protected final void onKeyboardHidden() {
+
+    }
+
+    @Override
+    protected final String getScreenName() {
+        return "splash";
+    }
+
+    /**
+     * Marks first run as done before starting SplashThread, so Main will not redirect here again.
+     */
+    @Override
+    public final void onFinished() {
+        AppSettings.getInstance().setFirstRunDone();
+        new SplashThread(this).start();
+    }
+
+    /**
+     * Back is ignored while the splash waits.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        // Registers itself so that AppState can call onFinished when the download completes.
+        AppState.getInstance().downloadListener = this;
+    }
+
+}

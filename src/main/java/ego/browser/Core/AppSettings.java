@@ -1,0 +1,130 @@
+package ego.browser.Core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Static accessors over one SharedPreferences; prefs must be assigned before any of them is
+ * called.
+ */
+public final class AppSettings {
+
+    // singleton pattern
+    private static AppSettings instance = new AppSettings();
+    public static AppSettings getInstance() { return instance; }
+
+    public Context context;
+
+    public static SharedPreferences prefs;
+
+    public String separator = "_";
+
+    private AppSettings() { }
+
+    static int textZoom = 80;
+    /**
+     * Writes use apply(), which commits to disk asynchronously, but later reads through prefs see
+     * the new value at once.
+     */
+    public static String getString(String key, String defaultValue) { return prefs.getString(key, defaultValue); }
+
+    public static void setAdBlockCount(int adBlockCount) {
+        prefs.edit().putInt("adBlockCount", adBlockCount).apply();
+    }
+
+    public static void setUsingThemeName(String themeName) {
+        prefs.edit().putString("usingThemeName", themeName).apply();
+    }
+
+    public static void setNightMode(boolean nightMode) {
+        prefs.edit().putBoolean("nightMode", nightMode).apply();;
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public static void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    /**
+     * Defaults to true when the key was never written, so a fresh install reports a first run
+     * until setFirstRunDone.
+     */
+    public static boolean isFirstRun() {
+        return prefs.getBoolean("firstRun", true);
+    }
+
+    public static void setFirstRunDone() {
+        prefs.edit().putBoolean("firstRun", false).apply();
+    }
+
+    public static boolean isDontSaveHistory() {
+        return prefs.getBoolean("dontSaveHistory", false);
+    }
+
+    public static int getAdBlockCount() {
+        return prefs.getInt("adBlockCount", 0);
+    }
+
+    /**
+     * Ad blocking and image auto-loading default to on; desktop mode, night mode and
+     * dontSaveHistory default to off.
+     */
+    public static boolean isAdBlockOpen() {
+        return prefs.getBoolean("adBlockOpen", true);
+    }
+
+    public static boolean isDesktopMode() {
+        return prefs.getBoolean("desktopMode", false);
+    }
+
+    /**
+     * Defaults to 10 when unset.
+     */
+    public static int getNewsLimit() {
+        return prefs.getInt("newsLimit", 10);
+    }
+
+    public static boolean isAutoLoadImages() {
+        return prefs.getBoolean("autoLoadImages", true);
+    }
+
+    public static boolean isNightMode() {
+        return prefs.getBoolean("nightMode", false);
+    }
+
+    public static void resetRedIconInBottom() {
+        prefs.edit().putBoolean("hasRedIconInBottom", false).apply();;
+    }
+
+    public static boolean hasRedIconInBottom() {
+        return prefs.getBoolean("hasRedIconInBottom", false);
+    }
+
+    public static void setRedIconInBottomClicked() {
+        prefs.edit().putBoolean("redIconInBottomClicked", true).apply();
+    }
+
+    public static boolean isRedIconInBottomClicked() {
+        return prefs.getBoolean("redIconInBottomClicked", false);
+    }
+
+    public static String getUsingThemeName() {
+        return prefs.getString("usingThemeName", "Standard");
+    }
+
+    /**
+     * Defaults to "bottom"; BrowserUiController builds the bottom main menu only for that exact
+     * value.
+     */
+    public static String getMenuType() {
+        return prefs.getString("menuType", "bottom");
+    }
+
+}

@@ -1,0 +1,8 @@
+package ego.browser.Core;
+
+/**
+ * Notified once a bookmark icon task has saved its model.
+ */
+public interface BookmarkCallback {
+    void onFinished();
+}

@@ -1,0 +1,8 @@
+package ego.browser.Core;
+
+/**
+ * Called on the UI thread once the hosts download has been handled.
+ */
+public interface DownloadListener2 {
+    void onFinished();
+}

@@ -1,0 +1,40 @@
+package ego.browser.Core;
+
+import ego.browser.R;
+import ego.browser.Ui.Dialog.EditAlertView;
+import ego.browser.Ui.Dialog.ItemClickListener;
+import ego.browser.Ui.TabView.BrowserTab;
+import ego.browser.Ui.TabView.FindInPageView;
+import ego.browser.net.StringUtils;
+
+/**
+ * Starts a find in the current page when the find entry is chosen.
+ */
+public final class FindInPageListener implements ItemClickListener {
+    final BrowserUiController owner;
+    final EditAlertView dialog;
+
+    @Override
+    public final void onClick(String item) {
+        String string;
+        if (item.equals(this.owner.getStringRes(R.string.find_in_page_find))) {
+            string = this.dialog.editText.getText().toString();
+            // An empty query leaves the dialog open and starts no search.
+            if (!StringUtils.isNullOrEmpty(string)) {
+                BrowserTab tab = this.owner.currentTab;
+                FindInPageView findInPageView = tab.findInPageView;
+                findInPageView.active = true;
+                // 0 is View.VISIBLE.
+                findInPageView.setVisibility(0);
+                // Runs asynchronously; the dialog closes without waiting for results.
+                tab.webView.findAllAsync(string);
+                this.dialog.dismiss();
+            }
+        }
+    }
+
+    public FindInPageListener(BrowserUiController owner, EditAlertView dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+}

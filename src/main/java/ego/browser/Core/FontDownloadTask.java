@@ -1,0 +1,43 @@
+package ego.browser.Core;
+
+import android.os.AsyncTask;
+
+import java.io.IOException;
+
+import retrofit.client.Response;
+
+import ego.browser.ApiClient;
+import ego.browser.net.AppUtils;
+
+/**
+ * Downloads the font in the background and saves it as assets/font.ttf.
+ */
+public final class FontDownloadTask extends AsyncTask {
+    final AppState owner;
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return ApiClient.getApi().getFont();
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        Response result_;
+        result_ = (Response) result;
+        // A null result is ignored.
+        if (result_ != null)
+        {
+            byte[] data = null;
+            try {
+                // An IOException from reading or saving is swallowed, so any earlier font file is
+                // left in place.
+                data = AppState.readStream(result_.getBody().in());
+                AppUtils.saveBytes("assets", "font.ttf", data, owner.context);
+            } catch (IOException ex) {}
+        }
+    }
+
+    public FontDownloadTask(AppState owner) {
+        this.owner = owner;
+    }
+}

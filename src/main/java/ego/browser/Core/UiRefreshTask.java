@@ -1,0 +1,18 @@
+package ego.browser.Core;
+
+/**
+ * Shows the bottom main menu through owner.uiController when run.
+ */
+public final class UiRefreshTask implements Runnable {
+
+    final MenuManager owner;
+
+    public UiRefreshTask(MenuManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.uiController.setBottomMenuVisible(true);
+    }
+}

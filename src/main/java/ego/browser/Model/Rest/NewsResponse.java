@@ -1,0 +1,18 @@
+package ego.browser.Model.Rest;
+
+import com.Db.BaseRecord;
+
+/**
+ * Data class for news items
+ */
+public class NewsResponse extends BaseRecord
+{
+    /**
+     * Public string fields that stay null unless filled in.
+     */
+    public String neTi;
+    public String neCo;
+    public String neUr;
+    public String neIm;
+    public String neSi;
+}

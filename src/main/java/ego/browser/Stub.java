@@ -1,0 +1,4 @@
+package ego.browser;
+
+public final class Stub {
+}

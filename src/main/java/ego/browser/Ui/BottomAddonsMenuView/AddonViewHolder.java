@@ -1,0 +1,16 @@
+package ego.browser.Ui.BottomAddonsMenuView;
+
+/**
+ * Tag set on each tile. It holds the tile view and its owning menu.
+ */
+final class AddonViewHolder
+{
+    public AddonItemView itemView;
+
+    final BottomAddonsMenuView menuView;
+
+    AddonViewHolder(BottomAddonsMenuView val)
+    {
+        this.menuView = val;
+    }
+}

@@ -1,0 +1,67 @@
+package ego.browser.Ui.BottomAddonsMenuView;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import ego.browser.addonlib.Addon;
+
+/**
+ * Reads menuView.items live. Call notifyDataSetChanged after changing that list.
+ */
+public final class AddonsAdapter extends BaseAdapter
+{
+    final BottomAddonsMenuView menuView;
+
+    public AddonsAdapter(BottomAddonsMenuView val)
+    {
+        this.menuView = val;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.menuView.items.size();
+    }
+
+    @Override
+    public final Object getItem(int val) {
+        return this.menuView.items.get(val);
+    }
+
+    @Override
+    public final long getItemId(int val) {
+        // Every item reports id 0.
+        return 0L;
+    }
+
+    @Override
+    public final View getView(int val, View view, ViewGroup viewGroup)
+    {
+        Object objItem = this.getItem(val);
+        Object itemObj = view;
+
+        // A new tile is built only when no view is passed in. A passed-in view is returned
+        // unchanged and keeps the addon it was built with.
+        if (view == null)
+        {
+            AddonViewHolder holder = new AddonViewHolder(this.menuView);
+            Addon addon = null;
+
+            if (objItem instanceof Addon) {
+                addon = (Addon) objItem;
+            } else if (objItem instanceof String) {
+                addon = null;
+            }
+            AddonItemView itemView = new AddonItemView(this.menuView.getContext(), addon,
+               this.menuView.uiController);
+            itemObj = itemView;
+            holder.itemView = itemView;
+            ((View) itemObj).setTag(holder);
+        }
+        else
+        {
+            view.getTag();
+        }
+        return ((View) itemObj);
+    }
+}

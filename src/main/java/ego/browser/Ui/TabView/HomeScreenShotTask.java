@@ -1,0 +1,20 @@
+package ego.browser.Ui.TabView;
+
+import ego.browser.helper.ViewHelper;
+
+/**
+ * Captures the home view of a tab as its screenshot.
+ */
+public final class HomeScreenShotTask implements Runnable {
+	final BrowserTab tab;
+
+	public HomeScreenShotTask(BrowserTab tab) {
+		this.tab = tab;
+	}
+
+	@Override
+	public final void run() {
+		// Always captures the home view, never the web view.
+		tab.screenShot = ViewHelper.captureBitmap(tab.homeView);
+	}
+}

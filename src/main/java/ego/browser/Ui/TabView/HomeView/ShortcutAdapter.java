@@ -1,0 +1,68 @@
+package ego.browser.Ui.TabView.HomeView;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import ego.browser.Model.ShortcutModel;
+
+/**
+ * Adapter over homeView.shortcuts. The item's type picks the cell: a ShortcutModel gets its data
+ * and listeners, and a String becomes the add cell.
+ */
+final class ShortcutAdapter extends BaseAdapter {
+    final ShortcutHomeView homeView;
+
+    ShortcutAdapter(ShortcutHomeView paramShortcutHomeView) {
+        homeView = paramShortcutHomeView;
+    }
+
+    /**
+     * The count includes the trailing add cell, so it is at least 1 after loadShortcuts.
+     */
+    public final int getCount() {
+        return homeView.shortcuts.size();
+    }
+
+    public final Object getItem(int paramInt) {
+        return homeView.shortcuts.get(paramInt);
+    }
+
+    public final long getItemId(int paramInt) {
+        return 0L;
+    }
+
+    public final View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
+        ShortcutViewHolder viewHolder;
+        Object localObject = getItem(paramInt);
+        if (convertView == null) {
+            viewHolder = new ShortcutViewHolder(homeView);
+            viewHolder.itemView = new ShortcutItemView(homeView.getContext());
+            if ((localObject instanceof ShortcutModel)) {
+                ShortcutModel localShortcutModel = (ShortcutModel) localObject;
+                viewHolder.itemView.setData(localShortcutModel);
+                viewHolder.itemView.setOnClickListener(new ShortcutClickListener(this, localShortcutModel));
+                viewHolder.itemView.setOnLongClickListener(new ShortcutLongClickListener(this, localShortcutModel));
+            } else if ((localObject instanceof String)) {
+                ShortcutItemView itemView = viewHolder.itemView;
+                // 8 is View.GONE and 0 is View.VISIBLE, so the add cell shows only the plus image.
+                itemView.titleView.setVisibility(8);
+                itemView.iconView.setVisibility(8);
+                itemView.plusView.setVisibility(0);
+                viewHolder.itemView.setOnClickListener(new AddShortcutClickListener(this));
+            } else if (((localObject instanceof Boolean)) && (homeView.adsEnabled)) {
+                ShortcutItemView itemView = viewHolder.itemView;
+                itemView.titleView.setVisibility(8);
+                itemView.iconView.setVisibility(0);
+                itemView.plusView.setVisibility(8);
+            }
+            convertView = viewHolder.itemView;
+            // The tag ties the built view to its holder.
+            convertView.setTag(viewHolder);
+        } else {
+            // recycled views are reused as they are
+            convertView.getTag();
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,108 @@
+package ego.browser.Ui.TabView.HomeView.WeatherView;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.a.a.l;
+
+import ego.browser.Core.AppSettings;
+import ego.browser.Core.BusHolder;
+import ego.browser.holder.WeatherHolder;
+import ego.browser.R;
+import ego.browser.Theme.ThemeColors;
+import ego.browser.Theme.ThemeListener;
+import ego.browser.Theme.ThemeManager;
+import ego.browser.Ui.TextView_;
+
+/**
+ * Weather strip on the home page. It starts hidden and only WeatherUpdateRunnable makes it
+ * visible, once a response is handled.
+ */
+public class WeatherView extends LinearLayout implements ThemeListener {
+
+    ImageView weatherIcon;
+    String city = "";
+    TextView_ cityView;
+    TextView_ tempView;
+    RelativeLayout wrapperLayout;
+
+    public WeatherView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public WeatherView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public WeatherView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView(context);
+    }
+
+    /**
+     * Reads showWeather (default true) and weatherCity on every call, and hides the view when
+     * weather is off. city is stored first because WeatherUpdateRunnable reads it for the label.
+     */
+    private void loadWeather() {
+        if (AppSettings.getInstance().getBoolean("showWeather", true)) {
+            city = AppSettings.getInstance().getString("weatherCity", "Istanbul");
+            WeatherCache cache = WeatherCache.getInstance();
+            String city = this.city;
+            WeatherCallback callback = new WeatherCallbackImpl(this);
+            // fetch only when nothing is cached yet
+            if (cache.response == null) {
+                new WeatherFetchTask(cache, city, callback).execute(new Void[]{});
+            } else {
+                callback.onWeatherLoaded(cache.response);
+            }
+        } else {
+            setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Views and colors are set up before loadWeather, because the response handling writes to
+     * cityView, tempView and weatherIcon.
+     */
+    private void initView(Context context) {
+        View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_weather, this, true);
+        BusHolder.getBus().a(this);
+        cityView = (TextView_) v.findViewById(R.id.weCity);
+        tempView = (TextView_) v.findViewById(R.id.weTemp);
+        weatherIcon = (ImageView) v.findViewById(R.id.weIcon);
+        wrapperLayout = (RelativeLayout) v.findViewById(R.id.wrapperLay);
+        ThemeManager.getInstance().registerListener(this);
+        applyTheme(ThemeManager.getInstance().currentTheme);
+        // Kept hidden until a response is shown; it stays hidden when weather is off.
+        setVisibility(GONE);
+        loadWeather();
+        setOnClickListener(new WeatherClickListener(this));
+    }
+
+    private void applyTheme(ThemeColors theme) {
+        wrapperLayout.setBackgroundColor(Color.parseColor(theme.backgroundColor));
+        cityView.setTextColor(Color.parseColor(theme.textColor));
+        tempView.setTextColor(Color.parseColor(theme.textColor));
+    }
+
+    @Override
+    public final void onThemeChanged() {
+        applyTheme(ThemeManager.getInstance().currentTheme);
+    }
+
+    /**
+     * Re-runs loadWeather with the current showWeather and weatherCity values.
+     */
+    @l
+    public void onShownSettingsChanged(WeatherHolder holder) {
+        loadWeather();
+    }
+}

@@ -1,0 +1,55 @@
+package ego.browser.Ui.TabView;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import ego.browser.R;
+import ego.browser.Core.BrowserUiController;
+import ego.browser.Core.LongTouchDialogListener;
+import ego.browser.Ui.Dialog.ListAlertView;
+
+/**
+ * Offers ways to open a link when the view is long-pressed over one.
+ */
+final class TabLongClickListener implements View.OnLongClickListener {
+    final BrowserTab tabView;
+    final BrowserUiController tabManager;
+
+    TabLongClickListener(BrowserTab browserTab, BrowserUiController browserUiController) {
+        super();
+        tabView = browserTab;
+        tabManager = browserUiController;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        WebView webView = tabView.webView;
+        WebView.HitTestResult hitTestResult = webView.getHitTestResult();
+        // Only the two accepted hit types with a non-empty extra open the dialog.
+        if (hitTestResult.getType() == 8 || hitTestResult.getType() == 7) {
+            String string = hitTestResult.getExtra();
+            if (string != null && !string.equals("")) {
+                BrowserUiController browserUiController = tabManager;
+                String message = string;
+                String url = null;
+                // Long links are shortened for display only
+                if (message != null && message.length() > 100) {
+                    String mshort = message;
+                    url = mshort.substring(0, 95);
+                    String url2 = url;
+                    url2 = url2 + "...";
+                    String string2 = url2;
+                    message = string2;
+                }
+                ListAlertView listAlertView = new ListAlertView(browserUiController.activity);
+                listAlertView.setTitle(browserUiController.getStringRes(R.string.long_touch_page_dialog_title));
+                listAlertView.setContent(message);
+                listAlertView.setItems(new String[]{browserUiController.getStringRes(R.string.long_touch_page_dialog_this_tab), browserUiController.getStringRes(R.string.long_touch_page_dialog_new_tab), browserUiController.getStringRes(R.string.long_touch_page_dialog_new_bg_tab)});
+                listAlertView.itemClickListener = new LongTouchDialogListener(browserUiController, string);
+                listAlertView.show();
+            }
+        }
+        // False lets the WebView also run its own long-press handling.
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package ego.browser.addonlib;
+
+public interface AddonManager$AddonsLoadedListener {
+	void onAddonsLoaded();
+}

@@ -1,0 +1,5 @@
+package ego.browser.addonlib;
+
+public interface AddonServiceConnection$AddonServiceConnectionListener {
+	void onServiceConnected();
+}

@@ -1,0 +1,29 @@
+package ego.browser.addonlib;
+
+import android.content.Context;
+
+import ego.browser.Core.BrowserUiController;
+
+public abstract class BaseActionExecutor {
+
+    public Context context;
+    public BrowserUiController uiController;
+    public Addon mAddon;
+
+    private void init(Context context, BrowserUiController uiController, Addon addon, Action action) {
+        this.context = context;
+        this.uiController = uiController;
+        this.mAddon = addon;
+        finishInit(action);
+    }
+
+    public abstract void finishInit(Action action);
+
+    public synchronized void execute(Context context, BrowserUiController uiController, Addon addon, Action action) {
+        init(context, uiController, addon, action);
+        internalExecute();
+    }
+
+    public abstract void internalExecute();
+
+}
