@@ -21,7 +21,7 @@ public final class AddonsLoadedCallback implements AddonManager.AddonsLoadedList
 
     @Override
     public final void onAddonsLoaded() {
-        BottomAddonsMenuView addonsMenuView = menuView.menuAddonsView;
+        BottomAddonsMenuView addonsMenuView = menuView.bottomAddonsMenu;
         List<Addon> addons = AddonManager.getInstance().getAddons();
         addonsMenuView.items = new ArrayList<>();
         for (Addon addon : addons) {

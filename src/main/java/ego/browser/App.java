@@ -3,7 +3,7 @@ package ego.browser;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.Db.BaseApp;
+import com.orm.SugarApp;
 import com.crashlytics.android.Crashlytics;
 
 import ego.browser.AdManager.AdRequestHelper;
@@ -16,12 +16,12 @@ import ego.browser.Core.FontDownloadTask;
 import ego.browser.Core.HostsDownloadTask;
 import ego.browser.Core.HostsStore;
 import ego.browser.Core.ScriptInjector;
-import ego.browser.Core.download.DownloadHelper;
+import ego.browser.download.DownloadHelper;
 import ego.browser.Model.MenuItemModel;
 import ego.browser.Model.ShortcutModel;
 import ego.browser.Theme.ThemeManager;
 import ego.browser.Ui.BottomMainMenu.MenuActions;
-import ego.browser.Ui.TabView.HomeView.news.NewsCache;
+import ego.browser.Ui.TabView.HomeView.a.NewsCache;
 import ego.browser.net.AppUtils;
 import ego.browser.net.StringUtils;
 import ego.browser.script.AutoFillScript;
@@ -35,7 +35,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class App extends com.Db.BaseApp {
+public class App extends SugarApp {
 
     private static App instance;
     public BrowserUiController mainMenu;
@@ -45,15 +45,14 @@ public class App extends com.Db.BaseApp {
         super.onCreate();
         Fabric.with(this,new Crashlytics());
         instance = this;
-        BusHolder.getBus().init(this);
+        BusHolder.getBus().register(this);
 
         AppSettings appSettings = AppSettings.getInstance();
         appSettings.context = this;
-        AppSettings.preferences = appSettings.context.getSharedPreferences(appSettings.prefsName, 0);
+        AppSettings.prefs = appSettings.context.getSharedPreferences(appSettings.prefsName, 0);
         HostsStore hostsStore = HostsStore.getInstance();
-        if (AppSettings.getInstance().isHostsEnabled()) {
+        if (AppSettings.getInstance().isAdBlockOpen()) {
             hostsStore.context = this;
-            hostsStore.hostsSource = AppSettings.getInstance().getHostsSource();
             hostsStore.loadHosts();
         }
 
@@ -92,21 +91,21 @@ public class App extends com.Db.BaseApp {
             //Prepare mainMenu items
             List<MenuItemModel> menuItems = new ArrayList<>();
 
-            menuItems.add(new MenuItemModel(MenuActions.addBookmark, getString(R.string.menu_item_add_bookmark), "icon_bookmark", true, 0));
-            menuItems.add(new MenuItemModel(MenuActions.addHomepage, getString(R.string.menu_item_add_homepage), "icon_plus", false, 1));
-            menuItems.add(new MenuItemModel(MenuActions.reload, getString(R.string.menu_reload), "icon_refresh", true, 2));
-            menuItems.add(new MenuItemModel(MenuActions.copyLink, getString(R.string.menu_copy_link), "icon_copy_link", false, 3));
-            menuItems.add(new MenuItemModel(MenuActions.bookmarks, getString(R.string.menu_item_bookmarks), "icon_bookmarks", true, 4));
-            menuItems.add(new MenuItemModel(MenuActions.history, getString(R.string.menu_item_history), "icon_history", true, 5));
-            menuItems.add(new MenuItemModel(MenuActions.nightMode, getString(R.string.menu_item_night_mode), "icon_night", true, 6));
-            menuItems.add(new MenuItemModel(MenuActions.findInPage, getString(R.string.menu_item_find_in_page), "icon_find", false, 7));
-            menuItems.add(new MenuItemModel(MenuActions.themes, getString(R.string.menu_item_themes), "icon_themes", true, 8));
-            menuItems.add(new MenuItemModel(MenuActions.settings, getString(R.string.menu_item_settings), "icon_settings", true, 9));
-            menuItems.add(new MenuItemModel(MenuActions.share, getString(R.string.menu_item_share), "icon_share", false, 10));
-            menuItems.add(new MenuItemModel(MenuActions.manageMenu, getString(R.string.menu_item_manage_menu), "icon_settings_2", false, 11));
-            menuItems.add(new MenuItemModel(MenuActions.addons, getString(R.string.menu_item_addons), "icon_addons", true, 12));
-            menuItems.add(new MenuItemModel(MenuActions.mouse, getString(R.string.menu_item_mouse), "icon_mouse", false, 13));
-            menuItems.add(new MenuItemModel(MenuActions.exitApp, getString(R.string.menu_exit_app), "icon_stop", true, 14));
+            menuItems.add(new MenuItemModel(MenuActions.addBookmarkAction, getString(R.string.menu_item_add_bookmark), "icon_bookmark", true, 0));
+            menuItems.add(new MenuItemModel(MenuActions.addToHomepage, getString(R.string.menu_item_add_homepage), "icon_plus", false, 1));
+            menuItems.add(new MenuItemModel(MenuActions.reloadAction, getString(R.string.menu_reload), "icon_refresh", true, 2));
+            menuItems.add(new MenuItemModel(MenuActions.copyAction, getString(R.string.menu_copy_link), "icon_copy_link", false, 3));
+            menuItems.add(new MenuItemModel(MenuActions.showBookmarkAction, getString(R.string.menu_item_bookmarks), "icon_bookmarks", true, 4));
+            menuItems.add(new MenuItemModel(MenuActions.showHistoryAction, getString(R.string.menu_item_history), "icon_history", true, 5));
+            menuItems.add(new MenuItemModel(MenuActions.nightModeAction, getString(R.string.menu_item_night_mode), "icon_night", true, 6));
+            menuItems.add(new MenuItemModel(MenuActions.findInPageAction, getString(R.string.menu_item_find_in_page), "icon_find", false, 7));
+            menuItems.add(new MenuItemModel(MenuActions.showThemesAction, getString(R.string.menu_item_themes), "icon_themes", true, 8));
+            menuItems.add(new MenuItemModel(MenuActions.showSettingsAction, getString(R.string.menu_item_settings), "icon_settings", true, 9));
+            menuItems.add(new MenuItemModel(MenuActions.sharePageAction, getString(R.string.menu_item_share), "icon_share", false, 10));
+            menuItems.add(new MenuItemModel(MenuActions.manageMenuItemsAction, getString(R.string.menu_item_manage_menu), "icon_settings_2", false, 11));
+            menuItems.add(new MenuItemModel(MenuActions.showAddons, getString(R.string.menu_item_addons), "icon_addons", true, 12));
+            menuItems.add(new MenuItemModel(MenuActions.showMousepad, getString(R.string.menu_item_mouse), "icon_mouse", false, 13));
+            menuItems.add(new MenuItemModel(MenuActions.exitAppAction, getString(R.string.menu_exit_app), "icon_stop", true, 14));
 
             long expectedCount = menuItems.size();
             MenuItemModel.saveInTx(menuItems);

@@ -1,6 +1,6 @@
 package ego.browser.Activity;
 
-import android.support.v7.widget.bj;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import ego.browser.Ui.TextView_;
  * Holds one add-on row. The wrapper takes the themed press background, and deleteButton takes the
  * removal click.
  */
-final class AddonViewHolder extends bj
+final class AddonViewHolder extends RecyclerView.ViewHolder
 {
     final LinearLayout wrapper;
     final TextView_ nameText;

@@ -3,7 +3,7 @@ package ego.browser.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
-import android.support.v7.widget.bj;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,42 +16,42 @@ import ego.browser.addonlib.Addon;
  * List of installed add-ons, one row per entry in addons.addons, styled with the current theme's
  * colors.
  */
-final class AddonsAdapter extends android.support.v7.widget.al
+final class AddonsAdapter extends RecyclerView.Adapter
 {
     final ManageAddons addons;
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         return addons.addons.size();
     }
 
     @Override
-    public final bj a(ViewGroup viewGroup, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
         View root = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_manage_addons_row, viewGroup, false);
         return new AddonViewHolder(addons, root);
     }
 
     @Override
-    public final void a(bj viewHolder, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
     {
         AddonViewHolder holder = (AddonViewHolder) viewHolder;
         Addon theAddon = (Addon) addons.addons.get(i);
         // The "" + turns a null name into the text "null" instead of throwing.
         holder.nameText.setText("" + theAddon.getName());
         holder.deleteButton.setOnClickListener(new AddonClickListener(this, theAddon));
-        // Despite the names, "normal" holds pressedColor for the pressed state, and "pressed"
-        // holds enabledColor for the resting state.
-        int normal = Color.parseColor(ThemeManager.getInstance().currentTheme.pressedColor);
-        int pressed = Color.parseColor(ThemeManager.getInstance().currentTheme.enabledColor);
+        // Despite the names, "normal" holds listViewItemPressedBg for the pressed state, and "pressed"
+        // holds listViewItemBg for the resting state.
+        int normal = Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemPressedBg);
+        int pressed = Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemBg);
         StateListDrawable sld = new StateListDrawable();
         // Pressed is added first because StateListDrawable takes the first matching state, and a
         // pressed row is also enabled.
         sld.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(normal));
         sld.addState(new int[]{android.R.attr.state_enabled}, new ColorDrawable(pressed));
         holder.wrapper.setBackground(sld);
-        holder.nameText.setTextColor(Color.parseColor(ThemeManager.getInstance().currentTheme.textColor));
+        holder.nameText.setTextColor(Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemTextColor));
     }
 
     AddonsAdapter(ManageAddons addons)

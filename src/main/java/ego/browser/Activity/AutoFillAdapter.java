@@ -3,7 +3,7 @@ package ego.browser.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
-import android.support.v7.widget.bj;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,25 +14,25 @@ import ego.browser.Theme.ThemeManager;
 /**
  * List of saved autofill logins, styled with the current theme's colors.
  */
-final class AutoFillAdapter extends android.support.v7.widget.al
+final class AutoFillAdapter extends RecyclerView.Adapter
 {
     final AutoFillManage manage;
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         return manage.models.size();
     }
 
     @Override
-    public final bj a(ViewGroup viewGroup, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
         View root = manage.inflater.inflate(R.layout.view_auto_fill_row, viewGroup, false);
         return new AutoFillViewHolder(root);
     }
 
     @Override
-    public final void a(bj viewHolder, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
     {
         AutoFillViewHolder holder = (AutoFillViewHolder) viewHolder;
         AutoFillModel autoFillModel = this.manage.models.get(i);
@@ -40,17 +40,17 @@ final class AutoFillAdapter extends android.support.v7.widget.al
         holder.textView.setText("Username: " + autoFillModel.getUname() + " | Pass: " + "***");
         // The long press is consumed and does nothing else.
         holder.wrapper.setOnLongClickListener(new AutoFillLongClickListener(this));
-        // Despite the names, "normal" holds pressedColor for the pressed state, and "pressed"
-        // holds enabledColor for the resting state.
-        int normal = Color.parseColor(ThemeManager.getInstance().currentTheme.pressedColor);
-        int pressed = Color.parseColor(ThemeManager.getInstance().currentTheme.enabledColor);
+        // Despite the names, "normal" holds listViewItemPressedBg for the pressed state, and "pressed"
+        // holds listViewItemBg for the resting state.
+        int normal = Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemPressedBg);
+        int pressed = Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemBg);
         StateListDrawable sld = new StateListDrawable();
         // Pressed must be added first because the first matching state wins, and a pressed row is
         // also enabled.
         sld.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(normal));
         sld.addState(new int[]{android.R.attr.state_enabled}, new ColorDrawable(pressed));
         holder.wrapper.setBackground(sld);
-        holder.textView.setTextColor(Color.parseColor(ThemeManager.getInstance().currentTheme.textColor));
+        holder.textView.setTextColor(Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemTextColor));
     }
 
     AutoFillAdapter(AutoFillManage manage)

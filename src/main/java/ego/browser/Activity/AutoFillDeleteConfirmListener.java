@@ -4,7 +4,7 @@ import android.view.View;
 
 import ego.browser.Model.AutoFillModel;
 import ego.browser.R;
-import ego.browser.Ui.Alert.ItemClickListener;
+import ego.browser.Ui.Dialog.ItemClickListener;
 
 final class AutoFillDeleteConfirmListener implements ItemClickListener
 {
@@ -24,7 +24,7 @@ final class AutoFillDeleteConfirmListener implements ItemClickListener
             // shows the empty state.
             this.listener.autoFill.models.clear();
             AutoFillModel.deleteAll(AutoFillModel.class);
-            this.listener.autoFill.adapter.a.a();
+            this.listener.autoFill.adapter.notifyDataSetChanged();
             this.listener.autoFill.emptyInfo.setVisibility(View.VISIBLE);
             this.listener.autoFill.showToast(this.listener.autoFill.getString2(R.string.deleted));
         }

@@ -32,7 +32,7 @@ public class AutoFillManage extends BaseActivity {
     ArrayList<AutoFillModel> models;
     LayoutInflater inflater;
     InfoView emptyInfo;
-    android.support.v7.widget.a.m touchCallback;
+    ItemTouchHelper.SimpleCallback touchCallback;
 
     RelativeLayout backgroundLayout;
 
@@ -78,9 +78,9 @@ public class AutoFillManage extends BaseActivity {
         touchHelper.attachToRecyclerView(list);
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-        layoutManager.g();
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(layoutManager);
 
         backgroundLayout = (RelativeLayout) findViewById(R.id.backgroundLayForMainBgColor);
@@ -96,11 +96,11 @@ public class AutoFillManage extends BaseActivity {
         // A theme with a background image uses its drawable. Otherwise backgroundColor goes
         // through Color.parseColor, which throws IllegalArgumentException for a string it cannot
         // parse.
-        if(colors.hasBackgroundImage) {
-            backgroundLayout.setBackground(colors.backgroundDrawable);
+        if(colors.usesDrawable) {
+            backgroundLayout.setBackground(colors.mainBgDrawable);
         }
         else {
-            backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.backgroundColor));
+            backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.mainBgColor));
         }
 
         toolBar.setToolBarClickListener(new AutoFillToolBarListener(this));

@@ -1,7 +1,7 @@
 package ego.browser.Activity;
 
 import ego.browser.R;
-import ego.browser.Ui.Alert.ListAlertView;
+import ego.browser.Ui.Dialog.ListAlertView;
 import ego.browser.Ui.ToolBar.ToolBarClickListener;
 
 final class AutoFillToolBarListener implements ToolBarClickListener

@@ -1,6 +1,6 @@
 package ego.browser.Activity;
 
-import android.support.v7.widget.bj;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import ego.browser.R;
  * One autofill row. The wrapper takes the press background and long click, and textView holds the
  * login text.
  */
-final class AutoFillViewHolder extends bj
+final class AutoFillViewHolder extends RecyclerView.ViewHolder
 {
     final LinearLayout wrapper;
     final TextView textView;

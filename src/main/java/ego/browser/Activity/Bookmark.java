@@ -32,7 +32,7 @@ public class Bookmark extends BaseActivity {
     LayoutInflater inflater;
     InfoView emptyInfo;
     ToolBarView toolBar;
-    android.support.v7.widget.a.m touchCallback;
+    ItemTouchHelper.SimpleCallback touchCallback;
     RelativeLayout backgroundLayout;
 
     ThemeColors theme;
@@ -81,9 +81,9 @@ public class Bookmark extends BaseActivity {
         ItemTouchHelper touchHelper = new ItemTouchHelper(touchCallback);
         touchHelper.attachToRecyclerView(list);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-        layoutManager.g();
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(layoutManager);
 
         backgroundLayout = (RelativeLayout) findViewById(R.id.backgroundLayForMainBgColor);
@@ -97,11 +97,11 @@ public class Bookmark extends BaseActivity {
 
         // Image themes set the drawable. Colour themes parse backgroundColor, which must be a
         // string Color.parseColor accepts.
-        if(colors.hasBackgroundImage) {
-            backgroundLayout.setBackground(colors.backgroundDrawable);
+        if(colors.usesDrawable) {
+            backgroundLayout.setBackground(colors.mainBgDrawable);
         }
         else {
-            backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.backgroundColor));
+            backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.mainBgColor));
         }
 
         toolBar.setToolBarClickListener(new BookmarkToolBarListener(this));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ego.browser.Model.BookmarkModel;
 import ego.browser.R;
-import ego.browser.Ui.Alert.ItemClickListener;
+import ego.browser.Ui.Dialog.ItemClickListener;
 
 final class BookmarkDeleteConfirmListener implements ItemClickListener
 {
@@ -24,7 +24,7 @@ final class BookmarkDeleteConfirmListener implements ItemClickListener
             // shows the empty state.
             this.listener.bookmark.models.clear();
             BookmarkModel.deleteAll(BookmarkModel.class);
-            this.listener.bookmark.adapter.a.a();
+            this.listener.bookmark.adapter.notifyDataSetChanged();
             this.listener.bookmark.emptyInfo.setVisibility(View.VISIBLE);
             this.listener.bookmark.showToast(this.listener.bookmark.getString2(R.string.deleted));
         }

@@ -1,6 +1,7 @@
 package ego.browser.Activity;
 
-import android.support.v7.widget.bj;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import ego.browser.Model.BookmarkModel;
@@ -10,28 +11,29 @@ import ego.browser.R;
  * Swipe-to-delete for bookmarks. It removes the bookmark from the list, from storage and from the
  * screen.
  */
-final class BookmarkSwipeHandler extends android.support.v7.widget.a.m
+final class BookmarkSwipeHandler extends ItemTouchHelper.SimpleCallback
 {
     final Bookmark bookmark;
 
     BookmarkSwipeHandler(Bookmark bookmark)
     {
+        super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.bookmark = bookmark;
     }
 
     @Override
-    public final boolean c()
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target)
     {
         return false;
     }
 
     @Override
-    public final void a(bj viewHolder)
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction)
     {
-        BookmarkModel model = bookmark.models.get(viewHolder.d());
+        BookmarkModel model = bookmark.models.get(viewHolder.getAdapterPosition());
         bookmark.models.remove(model);
         model.delete();
-        bookmark.adapter.a.a();
+        bookmark.adapter.notifyDataSetChanged();
         bookmark.showToast(bookmark.getResources().getString(R.string.deleted));
         // Shows the empty-state text once the last bookmark is gone.
         if(bookmark.models.size() == 0)

@@ -1,6 +1,6 @@
 package ego.browser.Activity;
 
-import android.support.v7.widget.bj;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import ego.browser.R;
 import ego.browser.Ui.TextView_;
 
-final class BookmarkViewHolder extends bj {
+final class BookmarkViewHolder extends RecyclerView.ViewHolder {
     final LinearLayout wrapper;
     final TextView_ title;
     final ImageView icon;

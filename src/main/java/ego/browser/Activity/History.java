@@ -16,7 +16,7 @@ import ego.browser.Model.HistoryModel;
 import ego.browser.R;
 import ego.browser.Theme.ThemeColors;
 import ego.browser.Theme.ThemeManager;
-import ego.browser.Ui.Alert.ListAlertView;
+import ego.browser.Ui.Dialog.ListAlertView;
 import ego.browser.Ui.InfoView;
 import ego.browser.Ui.ToolBar.ToolBarView;
 
@@ -32,7 +32,7 @@ public class History extends BaseActivity {
     LayoutInflater inflater;
     InfoView emptyInfo;
     ToolBarView toolBar;
-    android.support.v7.widget.a.m touchCallback;
+    ItemTouchHelper.SimpleCallback touchCallback;
     RelativeLayout backgroundLayout;
 
     ThemeColors theme;
@@ -62,15 +62,15 @@ public class History extends BaseActivity {
     }
 
     /**
-     * Shows a one-entry menu offering to open the entry in a background tab. HistoryMenuListener
-     * handles the click for the given model.
+     * Shows a one-entry menu offering to open the entry in a background tab.
+     * HistoryMenuClickListener handles the click for the given model.
      */
     void showItemMenu(HistoryModel model) {
         Resources resources = this.getResources();
         ListAlertView alert = new ListAlertView(this);
-        alert.setTitle(this.getLocalizedString(R.string.menu)).show();
+        alert.setTitle(this.getString2(R.string.menu)).show();
         alert.setItems(new String[] { resources.getString(R.string.open_in_bg_tab) });
-        alert.itemClickListener = new HistoryMenuListener(this, resources, model);
+        alert.itemClickListener = new HistoryMenuClickListener(this, resources, model);
     }
 
     /**
@@ -123,9 +123,9 @@ public class History extends BaseActivity {
         ItemTouchHelper touchHelper = new ItemTouchHelper(touchCallback);
         touchHelper.attachToRecyclerView(list);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-        layoutManager.g();
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(layoutManager);
 
         // This must come after models is assigned above, because it reads models to fill items.
@@ -139,11 +139,11 @@ public class History extends BaseActivity {
 
         ThemeColors colors = ThemeManager.getInstance().currentTheme;
 
-        if(colors.hasBackgroundImage) {
-            backgroundLayout.setBackground(colors.backgroundDrawable);
+        if(colors.usesDrawable) {
+            backgroundLayout.setBackground(colors.mainBgDrawable);
         }
         else {
-            backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.backgroundColor));
+            backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.mainBgColor));
         }
 
         toolBar.setToolBarClickListener(new HistoryToolBarListener(this));

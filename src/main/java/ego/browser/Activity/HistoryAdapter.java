@@ -4,8 +4,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
-import android.support.v7.widget.al;
-import android.support.v7.widget.bj;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,25 +18,21 @@ import java.util.Date;
  * Shows a mixed list of HistoryModel entries and Date separators. items must hold only these two
  * types.
  */
-final class HistoryAdapter extends al {
+final class HistoryAdapter extends RecyclerView.Adapter {
     final History activity;
 
-    private HistoryAdapter(History History) {
+    HistoryAdapter(History History) {
         this.activity = History;
     }
 
-    HistoryAdapter(History History, byte b) {
-        this(History);
-    }
-
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.activity.items.size();
     }
 
     // 2 = history row, 1 = date separator
     @Override
-    public final int a(int i) {
+    public final int getItemViewType(int i) {
         // Any other object type gets -1, and no holder is created for that type.
         return this.activity.items.get(i) instanceof HistoryModel ? 2 : this.activity.items.get(i) instanceof Date ? 1 : -1;
     }
@@ -47,7 +42,7 @@ final class HistoryAdapter extends al {
      * separator holder.
      */
     @Override
-    public final bj a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         HistoryViewHolder holder = null;
         if (viewType == 2) {
             View v = this.activity.inflater.inflate(R.layout.view_history_row, parent, false);
@@ -59,7 +54,7 @@ final class HistoryAdapter extends al {
     }
 
     @Override
-    public final void a(bj holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
         Object obj = this.activity.items.get(position);
         String dateString;
@@ -67,7 +62,7 @@ final class HistoryAdapter extends al {
         String title;
         // Binds only when both the item class and the holder class match the branch. Otherwise the
         // row is left unchanged.
-        if (historyViewHolder.e == 2) {
+        if (historyViewHolder.getItemViewType() == 2) {
             if ((obj instanceof HistoryModel) && (historyViewHolder instanceof HistoryItemViewHolder)) {
                 HistoryItemViewHolder historyItemViewHolder = (HistoryItemViewHolder) historyViewHolder;
                 HistoryModel historyModel = (HistoryModel) obj;
@@ -84,15 +79,15 @@ final class HistoryAdapter extends al {
                 }
                 // Same rules as bookmark rows: theme colors must parse, and pressed is added
                 // before enabled so it matches first.
-                int pressedColor = Color.parseColor(this.activity.theme.rowPressedColor);
-                int normalColor = Color.parseColor(this.activity.theme.rowColor);
+                int pressedColor = Color.parseColor(this.activity.theme.listViewItemPressedBg);
+                int normalColor = Color.parseColor(this.activity.theme.listViewItemBg);
                 StateListDrawable drawable = new StateListDrawable();
                 drawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(pressedColor));
                 drawable.addState(new int[]{android.R.attr.state_enabled}, new ColorDrawable(normalColor));
                 historyItemViewHolder.wrapper.setBackground(drawable);
-                historyItemViewHolder.title.setTextColor(Color.parseColor(this.activity.theme.rowTextColor));
+                historyItemViewHolder.title.setTextColor(Color.parseColor(this.activity.theme.listViewItemTextColor));
             }
-        } else if (historyViewHolder.e == 1 && (obj instanceof Date) && (historyViewHolder instanceof HistorySeparatorHolder)) {
+        } else if (historyViewHolder.getItemViewType() == 1 && (obj instanceof Date) && (historyViewHolder instanceof HistorySeparatorHolder)) {
             HistorySeparatorHolder separatorHolder = (HistorySeparatorHolder) historyViewHolder;
             // "MM-dd-yyyy" puts the month first, with a two-digit month and day and a four-digit
             // year.

@@ -19,7 +19,7 @@ final class HistoryDeleteAllListener implements ItemClickListener {
             this.toolBarListener.activity.models.clear();
             this.toolBarListener.activity.items.clear();
             HistoryModel.deleteAll(HistoryModel.class);
-            this.toolBarListener.activity.adapter.a.a();
+            this.toolBarListener.activity.adapter.notifyDataSetChanged();
             // 0 is View.VISIBLE, which shows the empty message for the now empty list.
             this.toolBarListener.activity.emptyInfo.setVisibility(0);
             this.toolBarListener.activity.showToast(this.toolBarListener.activity.getString2(R.string.deleted));

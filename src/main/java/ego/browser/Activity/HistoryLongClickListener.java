@@ -19,7 +19,7 @@ final class HistoryLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View v) {
-        History.showItemMenu(this.adapter.activity, this.model);
+        this.adapter.activity.showItemMenu(this.model);
         return true;
     }
 }

@@ -20,12 +20,12 @@ final class HistoryMenuClickListener implements ItemClickListener {
 
     /**
      * The chosen item is matched by its text, so it must equal the open_in_bg_tab string. The
-     * second openUrl flag is true, unlike a plain row click.
+     * second addTab flag is true, unlike a plain row click.
      */
     @Override
     public final void onClick(String buttonText) {
         if (buttonText.equals(this.resources.getString(R.string.open_in_bg_tab))) {
-            ((App) this.activity.getApplication()).mainMenu.openUrl(false, true, this.model.getUrl());
+            ((App) this.activity.getApplication()).mainMenu.addTab(false, true, this.model.getUrl());
         }
     }
 }

@@ -1,15 +1,17 @@
 package ego.browser.Activity;
 
-import android.support.v7.widget.bj;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import ego.browser.Model.HistoryModel;
 import ego.browser.R;
 
-final class HistorySwipeCallback extends android.support.v7.widget.a.m {
+final class HistorySwipeCallback extends ItemTouchHelper.SimpleCallback {
     final History activity;
 
     HistorySwipeCallback(History History) {
+        super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.activity = History;
     }
 
@@ -17,15 +19,15 @@ final class HistorySwipeCallback extends android.support.v7.widget.a.m {
      * Only HistoryModel rows are removed; swiping a date separator changes nothing.
      */
     @Override
-    public final void a(bj viewHolder) {
-        Object obj = this.activity.items.get(viewHolder.d());
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        Object obj = this.activity.items.get(viewHolder.getAdapterPosition());
         if (obj instanceof HistoryModel) {
             HistoryModel model = (HistoryModel) obj;
             // The entry is removed from items and deleted from storage first, so the later steps
             // see the shortened list.
             this.activity.items.remove(obj);
             model.delete();
-            this.activity.adapter.a.a();
+            this.activity.adapter.notifyDataSetChanged();
             this.activity.showToast(this.activity.getResources().getString(R.string.deleted));
             // The empty message appears only when no items at all remain, separators included.
             if (this.activity.items.size() == 0) {
@@ -35,7 +37,7 @@ final class HistorySwipeCallback extends android.support.v7.widget.a.m {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 }

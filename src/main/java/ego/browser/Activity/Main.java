@@ -18,9 +18,9 @@ import ego.browser.Core.MenuManager;
 import ego.browser.Theme.ThemeColors;
 import ego.browser.Theme.ThemeListener;
 import ego.browser.Theme.ThemeManager;
-import ego.browser.Ui.Alert.ListAlertView;
-import ego.browser.Utils.AppUtils;
-import ego.browser.Utils.StringUtils;
+import ego.browser.Ui.Dialog.ListAlertView;
+import ego.browser.net.AppUtils;
+import ego.browser.net.StringUtils;
 
 /**
  * Main browser screen. As a ThemeListener it repaints its background image whenever the theme
@@ -59,12 +59,12 @@ public class Main extends BaseActivity implements ThemeListener {
     private void applyTheme() {
         ThemeColors colors = ThemeManager.getInstance().currentTheme;
 
-        if(colors.hasBackgroundImage) {
-            this.backgroundImage.setImageBitmap(AppUtils.drawableToBitmap(colors.backgroundDrawable));
+        if(colors.usesDrawable) {
+            this.backgroundImage.setImageBitmap(AppUtils.drawableToBitmap(colors.mainBgDrawable));
         }
         else {
             this.backgroundImage.setImageBitmap(null);
-            this.backgroundImage.setBackgroundColor(Color.parseColor(colors.backgroundColor));
+            this.backgroundImage.setBackgroundColor(Color.parseColor(colors.mainBgColor));
         }
     }
 
@@ -76,8 +76,8 @@ public class Main extends BaseActivity implements ThemeListener {
         }
 
         ListAlertView alert = new ListAlertView(this);
-        alert.setTitle(this.getLocalizedString(R.string.exit));
-        alert.setItems(new String[] { this.getLocalizedString(R.string.yes), this.getLocalizedString(R.string.no) });
+        alert.setTitle(this.getString2(R.string.exit));
+        alert.setItems(new String[] { this.getString2(R.string.yes), this.getString2(R.string.no) });
         alert.itemClickListener = new MainExitListener(this);
         alert.show();
     }
@@ -99,19 +99,19 @@ public class Main extends BaseActivity implements ThemeListener {
         if (this.controller.hideAfterMenu) {
             this.controller.hideTabControl();
         }
-        else if (this.controller.bottomAddonsMenu.visible) {
+        else if (this.controller.bottomAddonsMenu.menuShown) {
             this.controller.bottomAddonsMenu.hide();
         }
-        else if (this.controller.suggestionView.visible) {
+        else if (this.controller.suggestionView.showing) {
             this.controller.suggestionView.hide();
         }
         else if (this.controller.menuShown) {
             this.controller.setBottomMenuVisible(true);
         }
-        else if (this.controller.currentTab.homePage && this.controller.menuShown) {
+        else if (this.controller.currentTab.homeShowing && this.controller.menuShown) {
             this.controller.setBottomMenuVisible(true);
         }
-        else if (!this.controller.currentTab.homePage && this.controller.currentTab.canGoBack()) {
+        else if (!this.controller.currentTab.homeShowing && this.controller.currentTab.canGoBack()) {
             this.controller.currentTab.goBack();
         }
         else {
@@ -144,8 +144,8 @@ public class Main extends BaseActivity implements ThemeListener {
         app.mainMenu = this.controller;
 
         MenuManager menuManager = MenuManager.getInstance();
-        menuManager.controller = this.controller;
-        menuManager.app = app;
+        menuManager.uiController = this.controller;
+        menuManager.context = app;
 
         AddonManager.getInstance().init(app, this.controller);
         AddonManager.getInstance().setAddonsLoadedListener(new AddonsLoadedCallback(app, this.controller));
@@ -161,8 +161,8 @@ public class Main extends BaseActivity implements ThemeListener {
         super.onDestroy();
         // Both receivers belong to the controller and are unregistered through
         // controller.activity.
-        this.controller.activity.unregisterReceiver(this.controller.addonsReceiver);
-        this.controller.activity.unregisterReceiver(this.controller.menuItemsReceiver);
+        this.controller.activity.unregisterReceiver(this.controller.userAgentReceiver);
+        this.controller.activity.unregisterReceiver(this.controller.tabReceiver);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package ego.browser.Activity;
 
 import ego.browser.R;
-import ego.browser.Ui.Alert.ItemClickListener;
+import ego.browser.Ui.Dialog.ItemClickListener;
 
 final class MainExitListener implements ItemClickListener
 {
@@ -18,7 +18,7 @@ final class MainExitListener implements ItemClickListener
         // Only the localized "yes" item exits. Any other item does nothing here.
         if(itemText.equals(this.main.getString2(R.string.yes))) {
             // The controller's exit hook runs before the activity finishes.
-            this.main.controller.onExit();
+            this.main.controller.pauseAllTabs();
             this.main.finish();
         }
     }

@@ -63,7 +63,7 @@ public class ManageAddons extends BaseActivity implements ThemeListener {
     void scheduleUpdate() {
         // new Handler() binds to the calling thread's Looper, so this must be called on a thread
         // that has one. The refresh runs 100 ms later.
-        new Handler().postDelayed(new AddonsRefreshRunnable(this), 100L);
+        new Handler().postDelayed(new ManageAddonsLoader(this), 100L);
     }
 
     // Opens the system uninstall screen for the given package
@@ -78,11 +78,11 @@ public class ManageAddons extends BaseActivity implements ThemeListener {
     private void applyTheme() {
         ThemeColors colors = ThemeManager.getInstance().currentTheme;
 
-        if(colors.hasBackgroundImage) {
-            backgroundLayout.setBackground(colors.backgroundDrawable);
+        if(colors.usesDrawable) {
+            backgroundLayout.setBackground(colors.mainBgDrawable);
         }
         else {
-            backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.backgroundColor));
+            backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.mainBgColor));
         }
     }
 
@@ -109,7 +109,7 @@ public class ManageAddons extends BaseActivity implements ThemeListener {
 
         adapter = new AddonsAdapter(this);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

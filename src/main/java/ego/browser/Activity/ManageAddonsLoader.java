@@ -17,7 +17,7 @@ final class ManageAddonsLoader implements Runnable
         // Refetches the add-ons. The refresh is skipped if the adapter has not been created yet.
         this.addons.addons = AddonManager.getInstance().getAddons();
         if(this.addons.adapter != null) {
-            this.addons.adapter.a.a();
+            this.addons.adapter.notifyDataSetChanged();
         }
     }
 }

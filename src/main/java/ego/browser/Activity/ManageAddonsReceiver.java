@@ -19,6 +19,6 @@ final class ManageAddonsReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        ManageAddons.reloadAddons(this.addons);
+        this.addons.scheduleUpdate();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RelativeLayout;
 
@@ -57,27 +58,27 @@ public class ManageMenuItems extends BaseActivity implements ThemeListener {
     void toggleMenuItem(MenuItemModel model) {
         model.setIsUsing(!model.getIsUsing());
         model.save();
-        new Handler().postDelayed(new MenuItemsRefreshRunnable(this), 5L);
+        new Handler().postDelayed(new ManageMenuItemsLoader(this), 5L);
     }
 
     /**
-     * Broadcasts menuItemsChanged so that receivers registered for that action can react to the
-     * new selection.
+     * Broadcasts updateBottomMainMenu so that receivers registered for that action can react to
+     * the new selection.
      */
     void sendMenuItemsChanged() {
         Intent intent = new Intent();
-        intent.setAction(IntentActions.menuItemsChanged);
+        intent.setAction(IntentActions.updateBottomMainMenu);
         this.sendBroadcast(intent);
     }
 
     private void applyTheme() {
         ThemeColors colors = ThemeManager.getInstance().currentTheme;
 
-        if(colors.hasBackgroundImage) {
-            backgroundLayout.setBackground(colors.backgroundDrawable);
+        if(colors.usesDrawable) {
+            backgroundLayout.setBackground(colors.mainBgDrawable);
         }
         else {
-            backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.backgroundColor));
+            backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.mainBgColor));
         }
     }
 
@@ -105,7 +106,7 @@ public class ManageMenuItems extends BaseActivity implements ThemeListener {
         applyTheme();
 
         adapter = new MenuItemsAdapter(this);
-        android.support.v7.widget.s layoutManager = new android.support.v7.widget.s();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

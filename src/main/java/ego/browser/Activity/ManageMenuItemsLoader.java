@@ -12,9 +12,9 @@ final class ManageMenuItemsLoader implements Runnable
     @Override
     public final void run()
     {
-        // Builds the adapter and attaches it to the list before refreshItems runs.
+        // Builds the adapter and attaches it to the list before sendMenuItemsChanged runs.
         this.items.adapter = new MenuItemsAdapter(this.items);
         this.items.recyclerView.setAdapter(this.items.adapter);
-        ManageMenuItems.refreshItems(this.items);
+        this.items.sendMenuItemsChanged();
     }
 }

@@ -18,8 +18,8 @@ final class MenuItemCallback implements RowClickCallback
     }
 
     @Override
-    public final void onRowClicked()
+    public final void onRowClick()
     {
-        ManageMenuItems.toggleMenuItem(this.adapter.items, this.model);
+        this.adapter.items.toggleMenuItem(this.model);
     }
 }

@@ -2,7 +2,7 @@ package ego.browser.Activity;
 
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.support.v7.widget.bj;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import ego.browser.Model.MenuItemModel;
@@ -11,37 +11,37 @@ import ego.browser.Ui.BottomMainMenu.MenuItemRow;
 /**
  * List of menu items. Each row is a MenuItemRow built in code rather than inflated from a layout.
  */
-final class MenuItemsAdapter extends android.support.v7.widget.al
+final class MenuItemsAdapter extends RecyclerView.Adapter
 {
     final ManageMenuItems items;
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         return items.items.size();
     }
 
     @Override
-    public final bj a(ViewGroup viewGroup, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
         // The view type is ignored because every row is the same kind.
         return new MenuItemViewHolder(new MenuItemRow(this.items));
     }
 
     @Override
-    public final void a(bj viewHolder, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
     {
         MenuItemViewHolder holder = (MenuItemViewHolder) viewHolder;
         // Toggling happens through the row callback. The plain click listener set on the row does
         // nothing.
         MenuItemModel ms = (MenuItemModel) items.items.get(i);
-        ((MenuItemRow) holder.a).setData(ms);
+        ((MenuItemRow) holder.itemView).setData(ms);
         // Items already placed in the menu get a green icon tint
         if(ms.getIsUsing()) {
-            ((MenuItemRow) holder.a).getIconView().icon.setColorFilter(Color.parseColor("#FF669900"), PorterDuff.Mode.SRC_ATOP);
+            ((MenuItemRow) holder.itemView).getIconView().icon.setColorFilter(Color.parseColor("#FF669900"), PorterDuff.Mode.SRC_ATOP);
         }
-        ((MenuItemRow) holder.a).setOnClickListener(new MenuItemClickListener(this));
-        ((MenuItemRow) holder.a).setClickListener(new MenuItemCallback(this, ms));
+        ((MenuItemRow) holder.itemView).setOnClickListener(new MenuItemClickListener(this));
+        ((MenuItemRow) holder.itemView).setClickListener(new MenuItemCallback(this, ms));
     }
 
     MenuItemsAdapter(ManageMenuItems items)

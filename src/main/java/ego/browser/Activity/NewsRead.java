@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.squareup.picasso.Picasso;
+
 import ego.browser.R;
 import ego.browser.Theme.ThemeColors;
 import ego.browser.Theme.ThemeManager;
@@ -65,20 +67,20 @@ public class NewsRead extends BaseActivity {
 
         ThemeColors colors = ThemeManager.getInstance().currentTheme;
 
-        if(colors.hasBackgroundImage) {
-            backgroundLayout.setBackground(colors.backgroundDrawable);
+        if(colors.usesDrawable) {
+            backgroundLayout.setBackground(colors.mainBgDrawable);
         }
         else {
-            backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.backgroundColor));
+            backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.mainBgColor));
         }
 
         // The wrapper and all three text colours are parsed from theme strings with
         // Color.parseColor, which throws on unparseable values.
-        wrapper.setBackgroundColor(Color.parseColor(colors.wrapperColor));
+        wrapper.setBackgroundColor(Color.parseColor(colors.listViewItemBg));
 
-        titleView.setTextColor(Color.parseColor(colors.textColor));
-        contentView.setTextColor(Color.parseColor(colors.textColor));
-        sourceView.setTextColor(Color.parseColor(colors.textColor));
+        titleView.setTextColor(Color.parseColor(colors.listViewItemTextColor));
+        contentView.setTextColor(Color.parseColor(colors.listViewItemTextColor));
+        sourceView.setTextColor(Color.parseColor(colors.listViewItemTextColor));
 
         Intent intent = this.getIntent();
 
@@ -91,7 +93,7 @@ public class NewsRead extends BaseActivity {
             intent.getStringExtra("neUr");
             newsId = intent.getStringExtra("neId");
 
-            com.a.b.aj.a(this).a(image).a(imageView, null);
+            Picasso.with(this).load(image).into(imageView, null);
 
             titleView.setText(title);
             contentView.setText(content);

@@ -14,7 +14,7 @@ import ego.browser.Theme.ThemeManager;
 import ego.browser.Ui.ButtonView;
 import ego.browser.Ui.EditTextView;
 import ego.browser.Ui.ToolBar.ToolBarView;
-import ego.browser.Utils.StringUtils;
+import ego.browser.net.StringUtils;
 
 public class ShortcutAdd extends BaseActivity implements View.OnClickListener {
 
@@ -97,11 +97,11 @@ public class ShortcutAdd extends BaseActivity implements View.OnClickListener {
 
         ThemeColors colors = ThemeManager.getInstance().currentTheme;
 
-        if(colors.hasBackgroundImage) {
-            backgroundLayout.setBackground(colors.backgroundDrawable);
+        if(colors.usesDrawable) {
+            backgroundLayout.setBackground(colors.mainBgDrawable);
         }
         else {
-            backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.backgroundColor));
+            backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.mainBgColor));
         }
 
         toolBar.hideDeleteButton().setToolBarClickListener(new ShortcutAddToolBarListener(this));

@@ -3,7 +3,7 @@ package ego.browser.Activity;
 import android.view.View;
 
 import ego.browser.App;
-import ego.browser.Data.BookmarkCallback;
+import ego.browser.Core.BookmarkCallback;
 import ego.browser.R;
 
 /**
@@ -24,7 +24,7 @@ final class ShortcutAddCallback implements BookmarkCallback
     {
         this.addShortcut.addButton.setEnabled(true);
         this.addShortcut.progressBar.setVisibility(View.GONE);
-        ((App) this.addShortcut.getApplication()).mainMenu.refresh();
+        ((App) this.addShortcut.getApplication()).mainMenu.refreshHomeViews();
         this.addShortcut.showToast(this.addShortcut.getString2(R.string.added));
         this.addShortcut.urlInput.setText("");
         this.addShortcut.nameInput.setText("");

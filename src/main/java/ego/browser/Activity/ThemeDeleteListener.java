@@ -24,7 +24,7 @@ final class ThemeDeleteListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // Installed themes are packages of their own: ask the system to uninstall them
-        if(!theme.builtIn) {
+        if(!theme.locked) {
             Intent i = new Intent(Intent.ACTION_DELETE);
             // The URI is "package:" followed by the theme's packageName. The system uninstall
             // screen asks the user to confirm.

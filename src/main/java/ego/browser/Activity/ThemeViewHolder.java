@@ -1,6 +1,6 @@
 package ego.browser.Activity;
 
-import android.support.v7.widget.bj;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import ego.browser.Ui.TextView_;
  * One theme cell: preview image, selection overlay and name. deleteLayout is the overlay for
  * installed themes and deleteLayoutAlt the one for built-in themes.
  */
-final class ThemeViewHolder extends bj
+final class ThemeViewHolder extends RecyclerView.ViewHolder
 {
     ImageView image;
     ImageView overlay;

@@ -18,7 +18,7 @@ import ego.browser.Theme.ThemeListener;
 import ego.browser.Theme.ThemeManager;
 import ego.browser.Ui.GridDecoration;
 import ego.browser.Ui.ToolBar.ToolBarView;
-import ego.browser.Utils.AppUtils;
+import ego.browser.net.AppUtils;
 
 /**
  * Grid of all themes with the current theme's background behind it. Edit mode switches the rows to
@@ -41,7 +41,7 @@ public class Themes extends BaseActivity implements ThemeListener
     final void refreshGrid()
     {
         if(this.adapter != null) {
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -52,11 +52,11 @@ public class Themes extends BaseActivity implements ThemeListener
     private void applyBackground()
     {
         ThemeColors theme = ThemeManager.getInstance().currentTheme;
-        if(theme.hasBackgroundImage) {
-            background.setImageBitmap(AppUtils.drawableToBitmap(theme.backgroundImage));
+        if(theme.usesDrawable) {
+            background.setImageBitmap(AppUtils.drawableToBitmap(theme.mainBgDrawable));
         } else {
             background.setImageBitmap(null);
-            background.setBackgroundColor(Color.parseColor(theme.backgroundColor));
+            background.setBackgroundColor(Color.parseColor(theme.mainBgColor));
         }
     }
 
@@ -115,9 +115,9 @@ public class Themes extends BaseActivity implements ThemeListener
         this.inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The adapter exists before the theme listener and receiver can trigger refreshGrid.
         this.adapter = new ThemesAdapter(this);
-        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(gridLayoutManager);
-        this.recyclerView.a(new GridDecoration());
+        this.recyclerView.addItemDecoration(new GridDecoration());
         this.recyclerView.setAdapter(this.adapter);
         this.toolBar.setToolBarClickListener(new ThemesToolBarListener(this));
         // Any theme change re-runs applyBackground for this screen.

@@ -75,9 +75,9 @@ public class AdBannerView extends LinearLayout
     }
 
     private void applyTheme(ThemeColors color) {
-        titleView.setTextColor(Color.parseColor(color.textColor));
-        descView.setTextColor(Color.parseColor(color.textColor));
-        wrapper.setBackgroundColor(Color.parseColor(color.backgroundColor));
+        titleView.setTextColor(Color.parseColor(color.homeViewItemColor));
+        descView.setTextColor(Color.parseColor(color.homeViewItemColor));
+        wrapper.setBackgroundColor(Color.parseColor(color.homeViewRowBg));
     }
 
     @Override

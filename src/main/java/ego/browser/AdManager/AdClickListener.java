@@ -28,8 +28,9 @@ final class AdClickListener implements View.OnClickListener {
         App app = (App) parent.view.getContext().getApplicationContext();
         BrowserUiController controller = app.mainMenu;
         String url = ads[0].adClk;
-        // The current tab's loadFlag is cleared before the ad URL is loaded into it.
-        controller.currentTab.loadFlag = false;
+        // Blocked-request counting is turned off for the current tab before the ad URL is loaded
+        // into it.
+        controller.currentTab.countBlocked = false;
         controller.loadUrlInTab(url);
         Answers.getInstance().logCustom(new CustomEvent("ad_clk"));
     }

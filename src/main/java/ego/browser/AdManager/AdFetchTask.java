@@ -25,8 +25,7 @@ final class AdFetchTask extends AsyncTask<Void, Void, NativeAdResponse> {
 
     @Override
     protected final NativeAdResponse doInBackground(Void[] params) {
-        ApiClient client = ApiClient.getInstance();
-        return client.getApi();
+        return ApiClient.getApi().requestNativeAd(request);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class AdvertisingIdTask extends AsyncTask<Void,Void,Void> {
         }
         config.advId = info != null ? info.getId() : "";
         AppSettings setting = AppSettings.getInstance();
-        setting.putString2("advId",config.advId);
+        setting.putString("advId",config.advId);
         return null;
     }
 

@@ -3,7 +3,7 @@ package ego.browser.AdManager;
 import android.os.Handler;
 import android.view.View;
 
-import com.a.b.aj;
+import com.squareup.picasso.Picasso;
 
 import ego.browser.Model.Rest.NativeAdResponse.Ads;
 import ego.browser.Model.Rest.NativeAdResponse.adBeacons;
@@ -21,7 +21,7 @@ final class NativeAdLoadedListener implements NativeAdListener {
 
     @Override
     public void onAdsLoaded(Ads[] ads) {
-        aj.a(view.getContext()).a(ads[0].adIc).a(view.adIcon, null);
+        Picasso.with(view.getContext()).load(ads[0].adIc).into(view.adIcon, null);
         view.titleView.setText("" + ads[0].adTit);
         view.descView.setText("" + ads[0].adDesc);
         // The click handler keeps the whole array but opens only the first ad's link.

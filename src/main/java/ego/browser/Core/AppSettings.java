@@ -17,6 +17,9 @@ public final class AppSettings {
 
     public static SharedPreferences prefs;
 
+    // File name of prefs, as PreferenceManager names the package's default preferences
+    public String prefsName = "ego.browser_preferences";
+
     public String separator = "_";
 
     private AppSettings() { }

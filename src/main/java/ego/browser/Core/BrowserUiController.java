@@ -41,7 +41,7 @@ import ego.browser.Ui.TabView.AddressBar;
 import ego.browser.Ui.TabView.BrowserTab;
 import ego.browser.Ui.TabView.HomeView.ShortcutHomeView;
 import ego.browser.Ui.TabView.HomeView.ShortcutRefreshTask;
-import ego.browser.Ui.TabView.ScreenShotTask;
+import ego.browser.Ui.TabView.HomeScreenShotTask;
 import ego.browser.Ui.TabView.SuggestionView.SelectAllRunnable;
 import ego.browser.Ui.TabView.SuggestionView.SuggestionView;
 import ego.browser.net.StringUtils;
@@ -70,7 +70,7 @@ public final class BrowserUiController implements TabControlListener {
     public boolean hideAfterMenu = false;
     public boolean menuShown = false;
 
-    public boolean nightMode = AppSettings.isAdBlockOpen();
+    public boolean adBlockEnabled = AppSettings.isAdBlockOpen();
 
     /**
      * All views are looked up by id, so the activity's layout must already be set. The two
@@ -99,21 +99,21 @@ public final class BrowserUiController implements TabControlListener {
         View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.view_tabs, tabControl, true);
         tabControl.inflater = (LayoutInflater) tabControl.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        tabControl.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        tabControl.wrapperLayout = (RelativeLayout) view.findViewById(R.id.wrapperLay);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
-        layoutManager.g();
-        layoutManager.a(true);
-        tabControl.recyclerView.setLayoutManager(layoutManager);
+        tabControl.tabList = (RecyclerView) view.findViewById(R.id.recyclerView);
+        tabControl.tabWrapper = (RelativeLayout) view.findViewById(R.id.wrapperLay);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setStackFromEnd(true);
+        tabControl.tabList.setLayoutManager(layoutManager);
         tabControl.adapter = new TabListAdapter(tabControl);
-        tabControl.recyclerView.a(new RowDividerDecoration(context));
-        tabControl.recyclerView.setAdapter(tabControl.adapter);
+        tabControl.tabList.addItemDecoration(new RowDividerDecoration(context));
+        tabControl.tabList.setAdapter(tabControl.adapter);
         TabSwipeCallback swipeCallback = new TabSwipeCallback(tabControl);
-        new ItemTouchHelper(swipeCallback).attachToRecyclerView(tabControl.recyclerView);
-        tabControl.newTabButton = (ButtonView) view.findViewById(R.id.newTabButton);
-        tabControl.newTabButton.setOnClickListener(new NewTabClickListener(tabControl));
-        ThemeManager.getInstance().applyTheme(tabControl);
-        tabControl.finishSetup();
+        new ItemTouchHelper(swipeCallback).attachToRecyclerView(tabControl.tabList);
+        tabControl.addButton = (ButtonView) view.findViewById(R.id.newTabButton);
+        tabControl.addButton.setOnClickListener(new NewTabClickListener(tabControl));
+        ThemeManager.getInstance().registerListener(tabControl);
+        tabControl.applyTheme();
 
         suggestionView = activity.findViewById(R.id.suggestionView);
         suggestionView.setUiController(this);
@@ -168,7 +168,7 @@ public final class BrowserUiController implements TabControlListener {
     }
 
     @Override
-    public final void closeTab(BrowserTab tab) {
+    public final void onTabClosed(BrowserTab tab) {
         // Taken before removal, so a value of 1 means the closed tab was the only one.
         final int tabViewsCount = tabControl.getTabsCount();
 
@@ -192,7 +192,7 @@ public final class BrowserUiController implements TabControlListener {
     }
 
     public final void loadUrlInTab(String url) {
-        currentTab.loadUrlOrSearch(url);
+        currentTab.loadInput(url);
         new Handler().postDelayed(new KeyboardHider(this), 50);
     }
 
@@ -228,10 +228,10 @@ public final class BrowserUiController implements TabControlListener {
             // stop webview
             tab.webView.stopLoading();
 
-            tab.homeViewShowing = true;
+            tab.homeShowing = true;
 
             // Screenshot taken 100 ms later.
-            new Handler().postDelayed(new ScreenShotTask(tab), 100);
+            new Handler().postDelayed(new HomeScreenShotTask(tab), 100);
         }
         else {
             tab = new BrowserTab(this, mergedTabId);

@@ -4,9 +4,9 @@ public final class BusHolder {
     /**
      * One shared instance, created at class load, is returned to every caller.
      */
-    public static com.a.a.b getBus() {
+    public static com.squareup.otto.Bus getBus() {
         return BUS;
     }
 
-    private static final com.a.a.b BUS = new com.a.a.b();
+    private static final com.squareup.otto.Bus BUS = new com.squareup.otto.Bus();
 }

@@ -23,7 +23,7 @@ public final class FindInPageListener implements ItemClickListener {
             if (!StringUtils.isNullOrEmpty(string)) {
                 BrowserTab tab = this.owner.currentTab;
                 FindInPageView findInPageView = tab.findInPageView;
-                findInPageView.active = true;
+                findInPageView.showing = true;
                 // 0 is View.VISIBLE.
                 findInPageView.setVisibility(0);
                 // Runs asynchronously; the dialog closes without waiting for results.

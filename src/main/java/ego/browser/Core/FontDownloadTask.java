@@ -17,7 +17,7 @@ public final class FontDownloadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return ApiClient.getApi().getFont();
+        return ApiClient.getApi().downloadFont();
     }
 
     @Override

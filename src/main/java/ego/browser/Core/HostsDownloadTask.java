@@ -17,7 +17,7 @@ public final class HostsDownloadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return ApiClient.getApi().getHosts();
+        return ApiClient.getApi().downloadHosts();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package ego.browser.Model;
 
-import com.Db.BaseRecord;
+import com.orm.SugarRecord;
 
 /**
  * Stored login for a site: user name, password and site, kept as plain string fields.
  */
-public class AutoFillModel extends BaseRecord {
+public class AutoFillModel extends SugarRecord {
     private String uname;
     private String upass;
     private String site;

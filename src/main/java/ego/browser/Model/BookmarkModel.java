@@ -1,6 +1,6 @@
 package ego.browser.Model;
 
-import com.Db.BaseRecord;
+import com.orm.SugarRecord;
 
 import java.util.Date;
 
@@ -8,7 +8,7 @@ import java.util.Date;
  * Saved bookmark with optional icon bytes; hasIcon is set on its own and is not derived from
  * iconBitmapByte.
  */
-public class BookmarkModel extends BaseRecord {
+public class BookmarkModel extends SugarRecord {
     private String url;
     private String title;
     private Date date;

@@ -1,13 +1,13 @@
 package ego.browser.Model;
 
-import com.Db.BaseRecord;
+import com.orm.SugarRecord;
 
 import java.util.Date;
 
 /**
  * History entry with a visit counter and optional icon bytes.
  */
-public class HistoryModel extends BaseRecord {
+public class HistoryModel extends SugarRecord {
     private String url;
     private String title;
     private Date date;

@@ -1,11 +1,11 @@
 package ego.browser.Model;
 
-import com.Db.BaseRecord;
+import com.orm.SugarRecord;
 
 /**
  * Menu entry with an action key, label, icon name and whether it is in use.
  */
-public class MenuItemModel extends BaseRecord {
+public class MenuItemModel extends SugarRecord {
     private String itemActionName;
     private String itemName;
     private String iconName;

@@ -1,13 +1,13 @@
 package ego.browser.Model;
 
-import com.Db.BaseRecord;
+import com.orm.SugarRecord;
 
 import java.util.Date;
 
 /**
  * Home shortcut; both filled constructors set created_at to the current time.
  */
-public class ShortcutModel extends BaseRecord {
+public class ShortcutModel extends SugarRecord {
     private String url;
     private String title;
     private byte[] iconBitmapByte;

@@ -443,4 +443,40 @@ public class FlowLayout extends ViewGroup
             requestLayout();
         }
     }
+
+    // * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * *
+    // * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * *
+
+    /**
+     * Margins plus the child's own gravity inside its row (android:layout_gravity); -1 when unset.
+     */
+    public static class FlowLayoutParams extends ViewGroup.MarginLayoutParams
+    {
+        public int gravity = -1;
+
+        public FlowLayoutParams(int width, int height)
+        {
+            super(width, height);
+        }
+
+        public FlowLayoutParams(Context context, AttributeSet attrs)
+        {
+            super(context, attrs);
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.layout_gravity});
+
+            try
+            {
+                gravity = a.getInt(0, -1);
+            }
+            finally
+            {
+                a.recycle();
+            }
+        }
+
+        public FlowLayoutParams(ViewGroup.LayoutParams source)
+        {
+            super(source);
+        }
+    }
 }

@@ -11,7 +11,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class AddonManager implements Addon$addonLoadedListener {
+public class AddonManager implements Addon.addonLoadedListener {
+
+    public interface AddonsLoadedListener {
+        void onAddonsLoaded();
+    }
 
     /**
      * 所有外部组件要想让浏览器来接入，就必须在manifest中声明action名为“ego.browser.intent.ADDON”
@@ -25,7 +29,7 @@ public class AddonManager implements Addon$addonLoadedListener {
     private List<Addon> mAddons;
     private int addonCount = 0;
     private int tempCount = 0;
-    private AddonManager$AddonsLoadedListener addonsLoadedListener;
+    private AddonsLoadedListener addonsLoadedListener;
 
     private AddonManager() {
     }
@@ -133,7 +137,7 @@ public class AddonManager implements Addon$addonLoadedListener {
         bindAddons();
     }
 
-    public void setAddonsLoadedListener(AddonManager$AddonsLoadedListener addonsLoadedListener) {
+    public void setAddonsLoadedListener(AddonsLoadedListener addonsLoadedListener) {
 		this.addonsLoadedListener = addonsLoadedListener;
 	}
     

@@ -10,10 +10,14 @@ import java.util.List;
 
 public class AddonServiceConnection implements ServiceConnection{
 
+	public interface AddonServiceConnectionListener {
+		void onServiceConnected();
+	}
+
 	private Intent mIntent; 
 	private boolean mIsBinded;
 	private IAddon mIAddon;
-	private AddonServiceConnection$AddonServiceConnectionListener mListener;
+	private AddonServiceConnectionListener mListener;
 
 	public AddonServiceConnection(Intent intent){
 		mIntent = intent;
@@ -90,7 +94,7 @@ public class AddonServiceConnection implements ServiceConnection{
 
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder iBinder) {
-		mIAddon = IAddon$Stub.asInterface(iBinder);
+		mIAddon = IAddon.Stub.asInterface(iBinder);
 		mIsBinded = true;
 
 		if (mListener != null) {
@@ -104,7 +108,7 @@ public class AddonServiceConnection implements ServiceConnection{
 		mIsBinded = false;
 	}
 
-	public void setAddonServiceConnectionListener(AddonServiceConnection$AddonServiceConnectionListener listener){
+	public void setAddonServiceConnectionListener(AddonServiceConnectionListener listener){
 		mListener = listener;
 	}
 }

@@ -17,13 +17,13 @@ public abstract class BaseActionExecutor {
         finishInit(action);
     }
 
-    public abstract void finishInit(Action action);
+    protected abstract void finishInit(Action action);
 
     public synchronized void execute(Context context, BrowserUiController uiController, Addon addon, Action action) {
         init(context, uiController, addon, action);
         internalExecute();
     }
 
-    public abstract void internalExecute();
+    protected abstract void internalExecute();
 
 }

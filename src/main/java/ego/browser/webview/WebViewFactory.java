@@ -65,8 +65,6 @@ public final class WebViewFactory {
 
 
         WebSettings settings = webView.getSettings();
-        if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR2)
-            settings.setAppCacheMaxSize(Long.MAX_VALUE);
         if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR1)
             settings.setEnableSmoothTransition(true);
         if (sdkVersion > Build.VERSION_CODES.JELLY_BEAN)
@@ -81,12 +79,10 @@ public final class WebViewFactory {
         // enable web cache and storage outside private mode
         if (!privateMode) {
             settings.setDomStorageEnabled(true);
-            settings.setAppCacheEnabled(true);
             settings.setCacheMode(WebSettings.LOAD_DEFAULT); // load online by default
             settings.setDatabaseEnabled(true);
         } else {
             settings.setDomStorageEnabled(false);
-            settings.setAppCacheEnabled(false);
             settings.setDatabaseEnabled(false);
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE); // never use the cache
         }
@@ -105,7 +101,6 @@ public final class WebViewFactory {
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
         // Mode 0 is private app storage; getDir creates the directory if it does not exist.
-        settings.setAppCachePath(context.getDir("appcache", 0).getPath());
         settings.setGeolocationDatabasePath(context.getDir("geolocation", 0).getPath());
         if (sdkVersion < Build.VERSION_CODES.KITKAT)
             settings.setDatabasePath(context.getDir("databases", 0).getPath());

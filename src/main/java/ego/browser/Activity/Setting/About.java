@@ -48,10 +48,10 @@ public class About extends BaseActivity {
         // useAlert is off, as on the other plain rows, and no click listener is attached here.
         prefButtonView.useAlert = false;
         ThemeColors themeColors = ThemeManager.getInstance().currentTheme;
-        if (themeColors.hasBackgroundImage) {
-            this.backgroundLayout.setBackground(themeColors.backgroundImage);
+        if (themeColors.usesDrawable) {
+            this.backgroundLayout.setBackground(themeColors.mainBgDrawable);
         } else {
-            this.backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.backgroundColor));
+            this.backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.mainBgColor));
         }
     }
 }

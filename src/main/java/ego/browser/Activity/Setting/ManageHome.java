@@ -81,10 +81,10 @@ public class ManageHome extends BaseActivity {
         this.backgroundLayout = (RelativeLayout) findViewById(R.id.backgroundLayForMainBgColor);
         this.toolBar.hideDeleteButton().setToolBarClickListener(new ManageHomeToolBarListener(this));
         ThemeColors themeColors = ThemeManager.getInstance().currentTheme;
-        if (themeColors.hasBackgroundImage) {
-            this.backgroundLayout.setBackground(themeColors.backgroundImage);
+        if (themeColors.usesDrawable) {
+            this.backgroundLayout.setBackground(themeColors.mainBgDrawable);
         } else {
-            this.backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.backgroundColor));
+            this.backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.mainBgColor));
         }
         ((PrefToggleView) findViewById(R.id.prefWeather)).setToggleListener(new WeatherToggleListener(this));
         // The city row opens the input dialog directly rather than going through an alert.

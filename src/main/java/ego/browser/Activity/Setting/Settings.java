@@ -50,12 +50,12 @@ public class Settings extends BaseActivity implements ThemeListener {
     /**
      * A background image takes precedence over the color, which must parse with Color.parseColor.
      */
-    private void applyTheme() {
+    void applyTheme() {
         ThemeColors themeColors = ThemeManager.getInstance().currentTheme;
-        if (themeColors.hasBackgroundImage) {
-            this.backgroundLayout.setBackground(themeColors.backgroundImage);
+        if (themeColors.usesDrawable) {
+            this.backgroundLayout.setBackground(themeColors.mainBgDrawable);
         } else {
-            this.backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.backgroundColor));
+            this.backgroundLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.mainBgColor));
         }
     }
 

@@ -1,11 +1,11 @@
 package ego.browser.Model.Rest;
 
-import com.Db.BaseRecord;
+import com.orm.SugarRecord;
 
 /**
  * Data class for news items
  */
-public class NewsResponse extends BaseRecord
+public class NewsResponse extends SugarRecord
 {
     /**
      * Public string fields that stay null unless filled in.

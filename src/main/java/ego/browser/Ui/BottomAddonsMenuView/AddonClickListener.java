@@ -22,7 +22,7 @@ final class AddonClickListener implements ActionCallback
     }
 
     @Override
-    public final void onAction() {
+    public final void performAction() {
         if (this.itemView.addon != null)
         {
             // currentTab is dereferenced without a check, so a tab must be open when an addon tile

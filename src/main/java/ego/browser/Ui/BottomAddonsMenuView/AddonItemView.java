@@ -34,7 +34,7 @@ public final class AddonItemView extends LinearLayout implements ThemeListener
     private void applyTextColor()
     {
         this.titleView.setTextColor(Color.parseColor(
-           ThemeManager.getInstance().currentTheme.foregroundColor));
+           ThemeManager.getInstance().currentTheme.iconBg));
     }
 
     public AddonItemView(Context context, Addon addon, BrowserUiController controller)

@@ -58,7 +58,7 @@ public class BottomAddonsMenuView extends LinearLayout implements ThemeListener
 
     private void applyColors()
     {
-        String backgroundColor = ThemeManager.getInstance().currentTheme.barBackgroundColor;
+        String backgroundColor = ThemeManager.getInstance().currentTheme.toolBarBgColor;
         // Worked example: "#FF102030" keeps "102030" and becomes "#CC102030", and "#102030"
         // becomes the same. Other lengths produce a string that Color.parseColor rejects.
         String alphaValue = "#CC";

@@ -16,7 +16,7 @@ final class ManageAddonsListener implements ActionCallback
     }
 
     @Override
-    public final void onAction() {
+    public final void performAction() {
         this.menuView.uiController.openActivity(ManageAddons.class);
     }
 }

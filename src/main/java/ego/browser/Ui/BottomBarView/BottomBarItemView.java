@@ -77,11 +77,11 @@ public class BottomBarItemView extends LinearLayout implements ThemeListener
     private void loadColors()
     {
         this.normalColor = Color.parseColor(ThemeManager.getInstance().
-           currentTheme.foregroundColor);
+           currentTheme.iconBg);
         this.activeColor = Color.parseColor(ThemeManager.getInstance().
-           currentTheme.foregroundPressedColor);
+           currentTheme.iconPressedBg);
         this.disabledColor = Color.parseColor(ThemeManager.getInstance().
-           currentTheme.foregroundDisabledColor);
+           currentTheme.iconDisabledBg);
         this.applyColors();
     }
 

@@ -48,7 +48,7 @@ public class BottomBarView extends LinearLayout implements ThemeListener
     private void refreshColors()
     {
         this.setBackgroundColor(Color.parseColor(
-           ThemeManager.getInstance().currentTheme.barBackgroundColor));
+           ThemeManager.getInstance().currentTheme.toolBarBgColor));
         this.updateState(this.controller.currentTab);
     }
 
@@ -77,8 +77,8 @@ public class BottomBarView extends LinearLayout implements ThemeListener
             }
 
             // Stop and forward share one slot. GONE frees the slot for whichever is shown, and
-            // stop is shown only when tab.loaded is true.
-            if (tab.loaded)
+            // stop is shown only when tab.loading is true.
+            if (tab.loading)
             {
                 this.forwardButton.setVisibility(View.GONE);
                 this.stopPageButton.setVisibility(View.VISIBLE);

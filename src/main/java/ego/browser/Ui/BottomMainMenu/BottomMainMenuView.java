@@ -51,7 +51,7 @@ public class BottomMainMenuView extends LinearLayout implements ThemeListener {
      * forced to CC, so "#FF112233" and "#112233" both become "#CC112233".
      */
     private void applyColors() {
-        String mainColor = ThemeManager.getInstance().currentTheme.menuBackgroundColor;
+        String mainColor = ThemeManager.getInstance().currentTheme.toolBarBgColor;
 
         String translucentColor = "#CC";
 

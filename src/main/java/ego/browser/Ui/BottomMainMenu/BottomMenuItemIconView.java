@@ -51,9 +51,9 @@ public class BottomMenuItemIconView extends LinearLayout implements ThemeListene
     }
 
     private void loadColors() {
-        normalColor = Color.parseColor(ThemeManager.getInstance().currentTheme.foregroundColor);
-        pressedColor = Color.parseColor(ThemeManager.getInstance().currentTheme.pressedColor);
-        disabledColor = Color.parseColor(ThemeManager.getInstance().currentTheme.disabledColor);
+        normalColor = Color.parseColor(ThemeManager.getInstance().currentTheme.iconBg);
+        pressedColor = Color.parseColor(ThemeManager.getInstance().currentTheme.iconPressedBg);
+        disabledColor = Color.parseColor(ThemeManager.getInstance().currentTheme.iconDisabledBg);
         applyIconTint();
     }
 

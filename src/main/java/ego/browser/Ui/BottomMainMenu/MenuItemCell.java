@@ -63,7 +63,7 @@ public final class MenuItemCell extends LinearLayout implements ThemeListener {
     }
 
     private void applyLabelColor() {
-        labelView.setTextColor(Color.parseColor(ThemeManager.getInstance().currentTheme.foregroundColor));
+        labelView.setTextColor(Color.parseColor(ThemeManager.getInstance().currentTheme.iconBg));
     }
 
 }

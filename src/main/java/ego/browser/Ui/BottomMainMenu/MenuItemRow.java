@@ -40,7 +40,7 @@ public final class MenuItemRow extends LinearLayout implements ThemeListener {
      * there.
      */
     private void applyLabelColor() {
-        labelView.setTextColor(Color.parseColor(ThemeManager.getInstance().currentTheme.foregroundColor));
+        labelView.setTextColor(Color.parseColor(ThemeManager.getInstance().currentTheme.iconBg));
     }
 
     @Override

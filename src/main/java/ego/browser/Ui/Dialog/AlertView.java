@@ -32,8 +32,8 @@ public class AlertView extends Dialog implements ThemeListener {
     protected static Drawable createStateDrawable() {
         final StateListDrawable sld = new StateListDrawable();
 
-        sld.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.parseColor(ThemeManager.getInstance().currentTheme.itemPressedColor)));
-        sld.addState(new int[]{android.R.attr.state_enabled}, new ColorDrawable(Color.parseColor(ThemeManager.getInstance().currentTheme.itemColor)));
+        sld.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemPressedBg)));
+        sld.addState(new int[]{android.R.attr.state_enabled}, new ColorDrawable(Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemBg)));
         return sld;
     }
     int enabledColor, pressedColor;
@@ -76,9 +76,9 @@ public class AlertView extends Dialog implements ThemeListener {
      */
     private void applyTheme() {
         ThemeColors theme = ThemeManager.getInstance().currentTheme;
-        pressedColor = Color.parseColor(theme.itemPressedColor);
-        enabledColor = Color.parseColor(theme.itemColor);
-        wrapperLayout.setBackgroundColor(Color.parseColor(theme.backgroundColor));
+        pressedColor = Color.parseColor(theme.listViewItemPressedBg);
+        enabledColor = Color.parseColor(theme.listViewItemBg);
+        wrapperLayout.setBackgroundColor(Color.parseColor(theme.mainBgColor));
     }
 
     /**

@@ -95,9 +95,9 @@ public class PrefButtonView extends LinearLayout implements ThemeListener {
 	 * Color.parseColor throws IllegalArgumentException if a theme color string cannot be parsed.
 	 */
 	private void applyTheme(ThemeColors theme) {
-		textView.setTextColor(Color.parseColor(theme.textColor));
-		int bgPressed = Color.parseColor(theme.pressedColor);
-		int bgNormal = Color.parseColor(theme.backgroundColor);
+		textView.setTextColor(Color.parseColor(theme.listViewItemTextColor));
+		int bgPressed = Color.parseColor(theme.listViewItemPressedBg);
+		int bgNormal = Color.parseColor(theme.listViewItemBg);
 
 		StateListDrawable states = new StateListDrawable();
 		// A StateListDrawable uses the first state that matches. A pressed row is also enabled, so

@@ -44,8 +44,8 @@ public class PrefIconView extends ImageView implements ThemeListener {
 	}
 
 	private void refreshTint() {
-		// Reads iconColor from the current theme. parseColor throws on a malformed color string.
-		tintColor = Color.parseColor(ThemeManager.getInstance().currentTheme.iconColor);
+		// Reads iconBg from the current theme. parseColor throws on a malformed color string.
+		tintColor = Color.parseColor(ThemeManager.getInstance().currentTheme.iconBg);
 		applyTint();
 	}
 

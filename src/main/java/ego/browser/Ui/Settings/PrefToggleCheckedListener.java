@@ -17,7 +17,7 @@ final class PrefToggleCheckedListener implements CompoundButton.OnCheckedChangeL
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		AppSettings.getInstance().putBoolean2(view.prefKey, isChecked);
+		AppSettings.getInstance().putBoolean(view.prefKey, isChecked);
 		if (this.view.toggleListener != null) {
 			this.view.toggleListener.onToggle(isChecked);
 		}

@@ -19,7 +19,7 @@ final class PrefToggleClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The new value is the opposite of the button's current state.
 		boolean newValue = view.toggle.isChecked() == false;
-		AppSettings.getInstance().putBoolean2(view.prefKey, newValue);
+		AppSettings.getInstance().putBoolean(view.prefKey, newValue);
 		if (this.view.toggleListener != null) {
 			this.view.toggleListener.onToggle(newValue);
 		}

@@ -89,9 +89,9 @@ public class PrefToggleView extends LinearLayout implements ThemeListener {
 	}
 
 	private void applyTheme(ThemeColors theme) {
-		textView.setTextColor(Color.parseColor(theme.textColor));
-		int bgPressed = Color.parseColor(theme.pressedColor);
-		int bgNormal = Color.parseColor(theme.backgroundColor);
+		textView.setTextColor(Color.parseColor(theme.listViewItemTextColor));
+		int bgPressed = Color.parseColor(theme.listViewItemPressedBg);
+		int bgNormal = Color.parseColor(theme.listViewItemBg);
 
 		StateListDrawable states = new StateListDrawable();
 		// Pressed must precede enabled because the first matching state wins.

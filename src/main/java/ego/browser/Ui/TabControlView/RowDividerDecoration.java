@@ -26,7 +26,7 @@ public final class RowDividerDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public final void b(final Canvas c, final RecyclerView parent) {
+	public final void onDrawOver(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
 		int l = parent.getPaddingLeft();
 		// The divider spans the list width inside its left and right padding.
 		int r = parent.getWidth() - parent.getPaddingRight();

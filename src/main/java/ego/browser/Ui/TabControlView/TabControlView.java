@@ -58,12 +58,12 @@ public class TabControlView extends LinearLayout implements ThemeListener {
 	 */
 	public final void applyTheme() {
 		ThemeColors theme = ThemeManager.getInstance().currentTheme;
-		activeColor = Color.parseColor(theme.contentSwipeBGActive);
-		inactiveColor = Color.parseColor(theme.contentSwipeBGNormal);
-		if (theme.bgEnabled) {
-			tabWrapper.setBackground(theme.background);
+		activeColor = Color.parseColor(theme.listViewItemPressedBg);
+		inactiveColor = Color.parseColor(theme.listViewItemBg);
+		if (theme.usesDrawable) {
+			tabWrapper.setBackground(theme.mainBgDrawable);
 		} else {
-			tabWrapper.setBackgroundColor(Color.parseColor(theme.bgColor));
+			tabWrapper.setBackgroundColor(Color.parseColor(theme.mainBgColor));
 		}
 		refreshTabs();
 	}

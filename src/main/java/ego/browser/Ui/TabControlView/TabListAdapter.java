@@ -48,7 +48,7 @@ public final class TabListAdapter extends RecyclerView.Adapter {
 				(tabView.browsing) ? new ColorDrawable(tabControl.activeColor)
 						: new ColorDrawable(tabControl.inactiveColor));
 		viewHolder.wrapper.setBackground(stateListDrawable);
-		viewHolder.title.setTextColor(Color.parseColor(ThemeManager.getInstance().currentTheme.foreground));
+		viewHolder.title.setTextColor(Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemTextColor));
 		viewHolder.title.setText(tabView.getTitle() + "");
 		if (tabView.getScreenShot() != null) {
 			viewHolder.screenShot.setImageBitmap(tabView.getScreenShot());

@@ -17,6 +17,6 @@ final class AddressBarClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// A tap opens the address input rather than editing in place, because the field cannot be
 		// focused by touch.
-		uiController.showAddressInput();
+		uiController.showSuggestions();
 	}
 }

@@ -15,7 +15,7 @@ final class AddressBarLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public final boolean onLongClick(View view) {
-		uiController.showAddressInput();
+		uiController.showSuggestions();
 		// Returning true consumes the long press, so the default long-press handling does not run.
 		return true;
 	}

@@ -17,20 +17,20 @@ import android.widget.RelativeLayout;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
-import ego.browser.Core.AdBlocker;
 import ego.browser.Core.AppSettings;
 import ego.browser.Core.AutoFillManager;
 import ego.browser.Core.BrowserUiController;
-import ego.browser.Core.ScriptManager;
-import ego.browser.Core.download.DownloadConfirmListener;
-import ego.browser.Core.download.DownloadHelper;
+import ego.browser.Core.HostsStore;
+import ego.browser.Core.ScriptInjector;
 import ego.browser.Model.AutoFillModel;
 import ego.browser.R;
-import ego.browser.Ui.TabView.HomeView.HomePageView;
-import ego.browser.Ui.dialog.ChoiceDialog;
-import ego.browser.helper.ViewHelper;
-import ego.browser.util.StringUtil;
-import ego.browser.util.Utils;
+import ego.browser.Ui.Dialog.ListAlertView;
+import ego.browser.Ui.TabView.HomeView.ShortcutHomeView;
+import ego.browser.download.DownloadClickListener;
+import ego.browser.download.DownloadHelper;
+import ego.browser.net.AppUtils;
+import ego.browser.net.StringUtils;
+import ego.browser.webview.WebViewFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.UnsupportedEncodingException;
@@ -43,13 +43,13 @@ import java.util.UUID;
  * A single browser tab holding its header, find-in-page bar, home view and web view.
  */
 public final class BrowserTab extends LinearLayout implements View.OnTouchListener, DownloadListener {
-	public BrowserWebView webView;
+	public VideoEnabledWebView webView;
 	public FakeHeaderView headerView;
 	public FindInPageView findInPageView;
 	public FrameLayout contentFrame;
 	FrameLayout videoWrapper;
 	RelativeLayout viewsWrapper;
-	public HomePageView homeView;
+	public ShortcutHomeView homeView;
 	public String tabId;
 	public boolean browsing;
 	private String title;
@@ -63,7 +63,7 @@ public final class BrowserTab extends LinearLayout implements View.OnTouchListen
 	public boolean enabled = true;
 
 	public BrowserTab(BrowserUiController uiController) {
-		super(uiController.context);
+		super(uiController.activity);
 		init(uiController);
 	}
 
@@ -72,7 +72,7 @@ public final class BrowserTab extends LinearLayout implements View.OnTouchListen
 	 * showing.
 	 */
 	public BrowserTab(BrowserUiController uiController, String input) {
-		super(uiController.context);
+		super(uiController.activity);
 		init(uiController);
 		loadInput(input);
 	}
@@ -111,10 +111,10 @@ public final class BrowserTab extends LinearLayout implements View.OnTouchListen
 	static void autoFill(BrowserTab tab, WebView view, String url) {
 		// The script is injected before setUsernameAndPass is called in the page. When no saved
 		// entry matches the url, nothing is filled.
-		ScriptManager.getInstance().injectScript("auto_fill", view);
+		ScriptInjector.getInstance().injectScript("auto_fill", view);
 		AutoFillManager.getInstance();
 		tab.getContext();
-		AutoFillModel model = AutoFillManager.findForUrl(url);
+		AutoFillModel model = AutoFillManager.findBySite(url);
 		if (model != null) {
 			// Both values are escaped because they sit inside single-quoted strings in a
 			// javascript: url.
@@ -142,24 +142,25 @@ public final class BrowserTab extends LinearLayout implements View.OnTouchListen
 	 */
 	private void init(BrowserUiController uiController) {
 		this.uiController = uiController;
-		View view = ((LayoutInflater) uiController.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+		View view = ((LayoutInflater) uiController.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.view_tab, this, true);
 		headerView = (FakeHeaderView) view.findViewById(R.id.headerAddressBar);
 		headerView.setUiManagerImpl(uiController);
 		findInPageView = (FindInPageView) view.findViewById(R.id.findInPageView);
 		findInPageView.setUiController(uiController);
 		contentFrame = (FrameLayout) view.findViewById(R.id.contentFrame);
-		homeView = new HomePageView(uiController.context);
+		homeView = new ShortcutHomeView(uiController.activity);
 		homeView.setUiController(uiController);
 		viewsWrapper = (RelativeLayout) view.findViewById(R.id.viewsWrapperLay);
 		videoWrapper = (FrameLayout) view.findViewById(R.id.videoWrapperLay);
-		webView = ViewHelper.createWebView(uiController.context);
+		webView = WebViewFactory.createWebView(uiController.activity);
 		// Empties the frame, so the home view is its only child.
 		contentFrame.removeAllViews();
 		contentFrame.addView(homeView);
 		// The user agent comes from the desktop-mode setting as it stands when the tab is created.
 		webView.getSettings().setUserAgentString(getUserAgent());
 		webView.setDownloadListener(this);
+		webView.setOnTouchListener(this);
 		webView.setWebViewClient(new TabWebViewClient(this, uiController));
 		webView.setWebChromeClient(new TabChromeClient(this, viewsWrapper, videoWrapper, webView, uiController));
 		webView.setOnLongClickListener(new TabLongClickListener(this, uiController));
@@ -180,11 +181,9 @@ public final class BrowserTab extends LinearLayout implements View.OnTouchListen
 		// Nothing is saved when counting is off, ad blocking is off, or nothing was blocked.
 		// blockedCount is left as it is here, and resetBlockedCount clears it.
 		if (tab.countBlocked && tab.uiController.adBlockEnabled && tab.blockedCount != 0) {
-			AdBlocker adBlocker = AdBlocker.getInstance();
-			// For example, 12 blocked in this tab and a stored total of 300 saves 312.
-			adBlocker.totalBlocked = tab.blockedCount + adBlocker.totalBlocked;
 			AppSettings.getInstance();
-			AppSettings.saveBlockedTotal(adBlocker.totalBlocked);
+			// For example, 12 blocked in this tab and a stored total of 300 saves 312.
+			AppSettings.setAdBlockCount(tab.blockedCount + AppSettings.getAdBlockCount());
 		}
 	}
 
@@ -221,9 +220,9 @@ public final class BrowserTab extends LinearLayout implements View.OnTouchListen
 		// Matching uses the exact host string. Each blocked request adds one to blockedCount. A
 		// null or empty url or host returns null.
 		WebResourceResponse response = null;
-		if (!StringUtil.isEmpty(url)) {
-			String host = Utils.getHost(url);
-			if (!StringUtil.isEmpty(host) && AdBlocker.getInstance().blockedHosts.contains(host)) {
+		if (!StringUtils.isNullOrEmpty(url)) {
+			String host = AppUtils.extractHost(url);
+			if (!StringUtils.isNullOrEmpty(host) && HostsStore.getInstance().hosts.contains(host)) {
 				blockedCount++;
 				response = getEmptyResponse();
 			}
@@ -290,7 +289,7 @@ public final class BrowserTab extends LinearLayout implements View.OnTouchListen
 		return headerView.getUrlFromUrlBar();
 	}
 
-	public final HomePageView getHomeView() {
+	public final ShortcutHomeView getHomeView() {
 		return homeView;
 	}
 
@@ -304,7 +303,7 @@ public final class BrowserTab extends LinearLayout implements View.OnTouchListen
 
 	public final String getTitle() {
 		// Falls back to the new-tab title when the title is empty or unset.
-		return StringUtil.isEmpty(title) ? uiController.getString(R.string.new_tab_title) : title;
+		return StringUtils.isNullOrEmpty(title) ? uiController.getStringRes(R.string.new_tab_title) : title;
 	}
 
 	public final String getUrl() {
@@ -326,26 +325,26 @@ public final class BrowserTab extends LinearLayout implements View.OnTouchListen
 	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType,
 			long contentLength) {
 		DownloadHelper downloadHelper = DownloadHelper.getInstance();
-		Context context = uiController.context;
-		ChoiceDialog dialog = new ChoiceDialog(context);
-		dialog.setHeading(context.getString(R.string.download));
-		dialog.setButtons(new String[] {context.getString(R.string.yes), context.getString(R.string.no)});
+		Context context = uiController.activity;
+		ListAlertView dialog = new ListAlertView(context);
+		dialog.setTitle(context.getString(R.string.download));
+		dialog.setItems(new String[] {context.getString(R.string.yes), context.getString(R.string.no)});
 		StringBuilder builder = new StringBuilder().append(url).append("\n(");
 		// Sizes above 1048576 bytes show in MB, above 1024 in KB, and otherwise in bytes. For
 		// example, 1572864 shows as 1.5 MB and 2048 as 2.0 KB.
 		int size = (int) contentLength;
-		dialog.setMessageText(builder.append(size > 1048576 ? String.format("%.1f MB", size / 1048576f)
+		dialog.setContent(builder.append(size > 1048576 ? String.format("%.1f MB", size / 1048576f)
 				: size > 1024 ? String.format("%.1f KB", size / 1024f)
 				: String.format("%d B", size)).append(")").toString());
-		// Nothing downloads here. The url goes to DownloadConfirmListener, which receives the
+		// Nothing downloads here. The url goes to DownloadClickListener, which receives the
 		// dialog's answer.
-		dialog.clickListener = new DownloadConfirmListener(downloadHelper, context, url);
+		dialog.itemClickListener = new DownloadClickListener(downloadHelper, context, url);
 		dialog.show();
 	}
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		uiController.logEvent("CLICK");
+		Answers.getInstance().logCustom(new CustomEvent("CLICK"));
 		// Returns false, so the touch still reaches the view after it is logged.
 		return false;
 	}

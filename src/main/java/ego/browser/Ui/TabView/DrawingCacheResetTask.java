@@ -20,7 +20,7 @@ final class DrawingCacheResetTask implements Runnable {
 
     @Override
     public final void run() {
-        client.tabView.screenshot = WebViewFactory.createThumbnail(webView);
+        client.tabView.screenShot = WebViewFactory.createThumbnail(webView);
         webView.setDrawingCacheEnabled(false);
     }
 }

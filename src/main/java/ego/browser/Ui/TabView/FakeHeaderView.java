@@ -17,7 +17,7 @@ import ego.browser.R;
 import ego.browser.Theme.ThemeColors;
 import ego.browser.Theme.ThemeListener;
 import ego.browser.Theme.ThemeManager;
-import ego.browser.util.Utils;
+import ego.browser.net.AppUtils;
 
 /**
  * The address bar, progress bar and layout fields stay null until setUiManagerImpl has run.
@@ -44,8 +44,8 @@ public class FakeHeaderView extends LinearLayout implements ThemeListener {
 	 */
 	private void applyTheme(ThemeColors theme) {
 		addressBarLayout.setBackground(getAddressBarBg());
-		addressBar.setTextColor(Color.parseColor(theme.addressBarTextColor));
-		addressBar.setHintTextColor(Color.parseColor(theme.addressBarTextColor));
+		addressBar.setTextColor(Color.parseColor(theme.headerInputText));
+		addressBar.setHintTextColor(Color.parseColor(theme.headerInputText));
 	}
 
 	/**
@@ -70,9 +70,9 @@ public class FakeHeaderView extends LinearLayout implements ThemeListener {
 	GradientDrawable getAddressBarBg() {
 		GradientDrawable drawable = new GradientDrawable();
 		// The 2 dp radius and the 1 dp stroke are converted to pixels for the screen density.
-		drawable.setCornerRadius(Utils.dpToPx(getContext(), 2));
-		drawable.setColor(Color.parseColor(ThemeManager.getInstance().currentTheme.addressBarBgColor));
-		drawable.setStroke(Utils.dpToPx(getContext(), 1), Color.parseColor("#c0c0c1"));
+		drawable.setCornerRadius(AppUtils.dpToPx(getContext(), 2));
+		drawable.setColor(Color.parseColor(ThemeManager.getInstance().currentTheme.mainBgColor));
+		drawable.setStroke(AppUtils.dpToPx(getContext(), 1), Color.parseColor("#c0c0c1"));
 		// An alpha of 80 out of 255 leaves the background about 31% opaque.
 		drawable.setAlpha(80);
 		return drawable;
@@ -93,7 +93,7 @@ public class FakeHeaderView extends LinearLayout implements ThemeListener {
 	 * ThemeManager again.
 	 */
 	public void setUiManagerImpl(BrowserUiController uiController) {
-		View view = ((LayoutInflater) uiController.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+		View view = ((LayoutInflater) uiController.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.view_header_address_bar, this, true);
 		addressBar = (AddressBar) view.findViewById(R.id.addressBarEditText);
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
@@ -105,7 +105,7 @@ public class FakeHeaderView extends LinearLayout implements ThemeListener {
 		progressBar.setVisibility(View.INVISIBLE);
 		// Registers for later theme changes, then applies the current theme at once so the bar is
 		// styled from the start.
-		ThemeManager.getInstance().addListener(this);
+		ThemeManager.getInstance().registerListener(this);
 		applyTheme(ThemeManager.getInstance().currentTheme);
 	}
 }

@@ -60,7 +60,7 @@ public class FindInPageView extends LinearLayout implements View.OnClickListener
 	 */
 	public void setUiController(BrowserUiController uiController) {
 		this.uiController = uiController;
-		LinearLayout layout = (LinearLayout) ((LayoutInflater) uiController.context
+		LinearLayout layout = (LinearLayout) ((LayoutInflater) uiController.activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.view_find_in_page, this, true);
 		nextButton = (ImageButtonView) layout.findViewById(R.id.findNextButton);

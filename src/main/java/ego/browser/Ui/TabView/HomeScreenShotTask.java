@@ -1,6 +1,6 @@
 package ego.browser.Ui.TabView;
 
-import ego.browser.helper.ViewHelper;
+import ego.browser.webview.WebViewFactory;
 
 /**
  * Captures the home view of a tab as its screenshot.
@@ -15,6 +15,6 @@ public final class HomeScreenShotTask implements Runnable {
 	@Override
 	public final void run() {
 		// Always captures the home view, never the web view.
-		tab.screenShot = ViewHelper.captureBitmap(tab.homeView);
+		tab.screenShot = WebViewFactory.createThumbnail(tab.homeView);
 	}
 }

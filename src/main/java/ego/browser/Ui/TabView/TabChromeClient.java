@@ -44,7 +44,7 @@ final class TabChromeClient extends VideoEnabledWebChromeClient {
             }
             n += 1;
         }
-        browserUiController.closeTab(tabView);
+        browserUiController.onTabClosed(tabView);
     }
 
     @Override
@@ -97,7 +97,7 @@ final class TabChromeClient extends VideoEnabledWebChromeClient {
 
     @Override
     public final void onProgressChanged(WebView webView, int n) {
-        FakeHeaderView fakeHeaderView = tabView.fakeHeaderView;
+        FakeHeaderView fakeHeaderView = tabView.headerView;
         // The bar is shown on every update and hidden only at 100.
         fakeHeaderView.progressBar.setVisibility(View.VISIBLE);
         fakeHeaderView.progressBar.setProgress(n);

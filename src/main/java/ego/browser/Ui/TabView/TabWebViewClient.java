@@ -54,40 +54,40 @@ final class TabWebViewClient extends WebViewClient {
         webView.buildDrawingCache();
         tabView.setUrl(string);
         tabView.getHeaderView().setAddressBarUrl(string);
-        BrowserTab.access$1900(tabView);
+        BrowserTab.saveBlockedCount(tabView);
         if (!string.startsWith("market://")) {
             new HistorySaveTask(this, string, webView).execute(new Void[0]);
         }
         final Handler handler = new Handler();
         // The 100 ms delay lets the finished page draw before its thumbnail is captured.
         handler.postDelayed(new DrawingCacheResetTask(this, webView), 100);
-        // loaded is true only from onPageStarted, while browsing, until here.
-        tabView.loaded = false;
+        // loading is true only from onPageStarted, while browsing, until here.
+        tabView.loading = false;
         tabManager.bottomBar.updateState(tabManager.currentTab);
-        BrowserTab.access$1700(tabView, webView, string);
+        BrowserTab.autoFill(tabView, webView, string);
     }
 
     @Override
     public final void onPageStarted(WebView webView, String string, Bitmap bitmap) {
         // Only loads started while the tab is browsing change its state or the shared UI.
         if (tabView.browsing) {
-            tabView.loaded = true;
+            tabView.loading = true;
             tabView.setUrl(string);
-            if (tabManager.suggestionView.visible) {
+            if (tabManager.suggestionView.showing) {
                 tabManager.suggestionView.hide();
             }
-            if (tabManager.currentTab.getFindInPageView().visible) {
+            if (tabManager.currentTab.getFindInPageView().showing) {
                 tabManager.currentTab.getFindInPageView().hide();
             }
             tabManager.bottomBar.updateState(tabManager.currentTab);
-            BrowserTab.access$1800(tabView);
+            BrowserTab.resetBlockedCount(tabView);
         }
     }
 
     @Override
     public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         // Each entry is a string resource id, shown as one " - " line under the title.
-        List<Integer> errorList = BrowserTab.access$1600(sslError);
+        List<Integer> errorList = BrowserTab.getSslErrorMessages(sslError);
         StringBuilder errorTitle = new StringBuilder();
         errorTitle.append("SSL Error:\n");
         for (Integer intValue : errorList) {
@@ -110,11 +110,11 @@ final class TabWebViewClient extends WebViewClient {
         // The super result is ignored. Returning null lets WebView fetch the resource itself.
         super.shouldInterceptRequest(webView, request);
         Uri uri = null;
-        // Interception happens only in night mode and only for requests with a URL. The tab
-        // decides on the host alone.
-        if (tabManager.nightMode && request != null && (uri = request.getUrl()) != null) {
+        // Interception happens only with ad blocking on and only for requests with a URL. The
+        // tab decides on the host alone.
+        if (tabManager.adBlockEnabled && request != null && (uri = request.getUrl()) != null) {
             String host = uri.getHost();
-            return tabView.interceptRequest(host);
+            return tabView.getBlockedResponse(host);
         }
         return null;
     }
@@ -123,8 +123,8 @@ final class TabWebViewClient extends WebViewClient {
     @TargetApi(16)
     public final WebResourceResponse shouldInterceptRequest(WebView webView, String string) {
         super.shouldInterceptRequest(webView, string);
-        // This older overload passes the whole URL string, not just the host, to interceptRequest.
-        return (!tabManager.nightMode) ? null : tabView.interceptRequest(string);
+        // This older overload passes the whole URL string, not just the host, to getBlockedResponse.
+        return (!tabManager.adBlockEnabled) ? null : tabView.getBlockedResponse(string);
     }
 
     @Override

@@ -64,9 +64,9 @@ public class ToolBarButtonView extends LinearLayout implements ThemeListener {
      * Color.parseColor throws IllegalArgumentException if a theme string is not a valid color.
      */
     private void applyTheme(ThemeColors theme) {
-        normalColor = Color.parseColor(theme.iconColor);
-        pressedColor = Color.parseColor(theme.iconPressedColor);
-        disabledColor = Color.parseColor(theme.iconDisabledColor);
+        normalColor = Color.parseColor(theme.iconBg);
+        pressedColor = Color.parseColor(theme.iconPressedBg);
+        disabledColor = Color.parseColor(theme.iconDisabledBg);
     }
 
     static void applyPressedTint(ToolBarButtonView view) {

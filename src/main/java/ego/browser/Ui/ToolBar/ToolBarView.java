@@ -62,7 +62,7 @@ public class ToolBarView extends LinearLayout implements ThemeListener {
     }
 
     private void applyBackground() {
-        rootView.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.backgroundColor));
+        rootView.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.toolBarBgColor));
     }
 
     public final ToolBarView hideDeleteButton() {

@@ -19,9 +19,9 @@ public class LoadUrlExecutor extends BaseActionExecutor {
         // A new tab is opened with both flags false; otherwise the current tab navigates.
         // finishInit must run first, or mAddonAction is null.
         if(mAddonAction.isInNewTab())
-            uiController.openNewTab(false,false,mAddonAction.getUrl());
+            uiController.addTab(false,false,mAddonAction.getUrl());
         else
-            uiController.loadUrl(mAddonAction.getUrl());
+            uiController.loadUrlInTab(mAddonAction.getUrl());
 
     }
 

@@ -11,7 +11,7 @@ public final class AddBookmarkAction extends BottomMenuAction {
     protected final void performAction() {
         // On the home page there is no page to bookmark, so the user gets a toast and nothing is
         // saved.
-        if (browser.currentTab.isHomeShowing) {
+        if (browser.currentTab.homeShowing) {
             browser.showToast(browser.getStringRes(R.string.doesnt_work_this_page));
             return;
         }

@@ -20,7 +20,7 @@ public final class AddShortcutAction extends BottomMenuAction {
             return;
         }
 
-        if (browser.currentTab.isHomeShowing) {
+        if (browser.currentTab.homeShowing) {
             browser.showToast(browser.getStringRes(R.string.doesnt_work_this_page));
             return;
         }

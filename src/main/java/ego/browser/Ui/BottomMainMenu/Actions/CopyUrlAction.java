@@ -15,7 +15,7 @@ public final class CopyUrlAction extends BottomMenuAction {
         if (browser.currentTab == null)
             return;
 
-        if (browser.currentTab.isHomeShowing) {
+        if (browser.currentTab.homeShowing) {
             browser.showToast(browser.getStringRes(R.string.doesnt_work_this_page));
             return;
         }

@@ -13,7 +13,7 @@ public final class FindInPageAction extends BottomMenuAction {
     protected final void performAction() {
         // Searching the home page is not supported, so the user gets a toast instead of the
         // dialog.
-        if (browser.currentTab.isHomeShowing) {
+        if (browser.currentTab.homeShowing) {
             browser.showToast(browser.getStringRes(R.string.doesnt_work_this_page));
             return;
         }

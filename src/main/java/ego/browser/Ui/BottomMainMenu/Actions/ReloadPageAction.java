@@ -16,7 +16,7 @@ public final class ReloadPageAction extends BottomMenuAction {
             return;
         }
 
-        if (browser.currentTab.isHomeShowing) {
+        if (browser.currentTab.homeShowing) {
             browser.showToast(browser.getStringRes(R.string.doesnt_work_this_page));
             return;
         }

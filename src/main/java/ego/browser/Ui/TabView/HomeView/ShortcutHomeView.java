@@ -70,7 +70,7 @@ public final class ShortcutHomeView extends LinearLayout implements ThemeListene
     }
 
     private void applyBackgroundColor() {
-        gridView.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.backgroundColor));
+        gridView.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.homeViewRowBg));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ShortcutItemView extends LinearLayout implements ThemeListene
     }
 
     private void applyTitleColor() {
-        titleView.setTextColor(Color.parseColor(ThemeManager.getInstance().currentTheme.textColor));
+        titleView.setTextColor(Color.parseColor(ThemeManager.getInstance().currentTheme.homeViewItemColor));
     }
 
     @Override

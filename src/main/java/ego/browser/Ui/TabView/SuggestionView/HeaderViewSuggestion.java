@@ -62,12 +62,12 @@ public class HeaderViewSuggestion extends LinearLayout implements ThemeListener 
         int alpha = 80;
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(AppUtils.dpToPx(getContext(), radius));
-        drawable.setColor(Color.parseColor(currentTheme.backgroundColor));
+        drawable.setColor(Color.parseColor(currentTheme.mainBgColor));
         drawable.setStroke(AppUtils.dpToPx(getContext(), strokeThickness), Color.parseColor(strokeColor));
         drawable.setAlpha(alpha);
         v.setBackground(drawable);
-        this.addressBar.setTextColor(Color.parseColor(currentTheme.addressBarTextColor));
-        this.addressBar.setHintTextColor(Color.parseColor(currentTheme.addressBarTextColor));
+        this.addressBar.setTextColor(Color.parseColor(currentTheme.headerInputText));
+        this.addressBar.setHintTextColor(Color.parseColor(currentTheme.headerInputText));
     }
 
     /**

@@ -114,9 +114,9 @@ public final class SuggestionAdapter extends BaseAdapter {
             // entry.
             view.setOnClickListener(new HistoryClickListener(this, model));
             ThemeColors theme = ThemeManager.getInstance().currentTheme;
-            holder.title.setTextColor(Color.parseColor(theme.titleTextColor));
-            ColorDrawable backgroundSelected = new ColorDrawable(Color.parseColor(theme.pressedColor));
-            ColorDrawable backgroundDefault = new ColorDrawable(Color.parseColor(theme.rowBackgroundColor));
+            holder.title.setTextColor(Color.parseColor(theme.listViewItemTextColor));
+            ColorDrawable backgroundSelected = new ColorDrawable(Color.parseColor(theme.listViewItemPressedBg));
+            ColorDrawable backgroundDefault = new ColorDrawable(Color.parseColor(theme.listViewItemBg));
             StateListDrawable selectorDrawable = new StateListDrawable();
             // Pressed is added first because StateListDrawable picks the first matching state, and
             // a pressed row is also enabled.
@@ -131,7 +131,7 @@ public final class SuggestionAdapter extends BaseAdapter {
 
             // apply theme from here
             ThemeColors colors = ThemeManager.getInstance().currentTheme;
-            String color = colors.rowBackgroundColor;
+            String color = colors.listViewItemBg;
             // The theme is read on each bind, so rows pick up theme changes when they are redrawn.
             holder.row.setBackgroundColor(Color.parseColor(color));
         }

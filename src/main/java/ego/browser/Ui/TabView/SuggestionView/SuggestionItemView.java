@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ego.browser.R;
-import ego.browser.Ui.FlowLayoutParams;
+import ego.browser.Ui.FlowLayout.FlowLayoutParams;
 
 /**
  * One tappable chip in the suggestion flow layout, showing a single suggestion.

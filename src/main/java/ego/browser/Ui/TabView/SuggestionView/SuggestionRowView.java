@@ -32,7 +32,7 @@ public final class SuggestionRowView extends FlowLayout {
         ThemeColors currentTheme = ThemeManager.getInstance().currentTheme;
         // The theme color is read only once, here. The adapter sets the row background again on
         // every bind.
-        contentView.setBackgroundColor(Color.parseColor(currentTheme.rowBackgroundColor));
+        contentView.setBackgroundColor(Color.parseColor(currentTheme.listViewItemBg));
     }
 
     public final void setData(ArrayList<String> list) {

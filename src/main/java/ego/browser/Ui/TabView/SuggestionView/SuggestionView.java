@@ -95,7 +95,7 @@ public class SuggestionView extends LinearLayout implements ThemeListener {
     }
 
     private void applyBackground() {
-        wrapperLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.backgroundColor));
+        wrapperLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.mainBgColor));
     }
 
     public final void hide() {

@@ -22,7 +22,7 @@ final class WeatherFetchTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] paramArrayOfObject) {
-        return ApiClient.getApi().getWeather();
+        return ApiClient.getApi().getCurrentWeather(city);
     }
 
     @Override

@@ -31,10 +31,10 @@ final class WeatherUpdateRunnable implements Runnable {
             // gives "".
             cityText.setText(StringUtils.isNullOrEmpty(city) ? "" : city.substring(0, 1).toUpperCase() + city.substring(1));
             // The value is shown as is with a "C" suffix, e.g. 21 becomes "21C".
-            view.tempView.setText(response.temperature + "C");
+            view.tempView.setText(response.t + "C");
             // Cloud is the fallback for any condition code not listed below.
             int i = R.drawable.icon_we_cloud;
-            switch (response.condition) {
+            switch (response.c) {
                 case 114:
                     i = R.drawable.icon_we_rain_light;
                     break;

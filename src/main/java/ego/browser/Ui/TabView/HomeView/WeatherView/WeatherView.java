@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.l;
+import com.squareup.otto.Subscribe;
 
 import ego.browser.Core.AppSettings;
 import ego.browser.Core.BusHolder;
@@ -74,7 +74,7 @@ public class WeatherView extends LinearLayout implements ThemeListener {
      */
     private void initView(Context context) {
         View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_weather, this, true);
-        BusHolder.getBus().a(this);
+        BusHolder.getBus().register(this);
         cityView = (TextView_) v.findViewById(R.id.weCity);
         tempView = (TextView_) v.findViewById(R.id.weTemp);
         weatherIcon = (ImageView) v.findViewById(R.id.weIcon);
@@ -88,9 +88,9 @@ public class WeatherView extends LinearLayout implements ThemeListener {
     }
 
     private void applyTheme(ThemeColors theme) {
-        wrapperLayout.setBackgroundColor(Color.parseColor(theme.backgroundColor));
-        cityView.setTextColor(Color.parseColor(theme.textColor));
-        tempView.setTextColor(Color.parseColor(theme.textColor));
+        wrapperLayout.setBackgroundColor(Color.parseColor(theme.homeViewRowBg));
+        cityView.setTextColor(Color.parseColor(theme.homeViewItemColor));
+        tempView.setTextColor(Color.parseColor(theme.homeViewItemColor));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class WeatherView extends LinearLayout implements ThemeListener {
     /**
      * Re-runs loadWeather with the current showWeather and weatherCity values.
      */
-    @l
+    @Subscribe
     public void onShownSettingsChanged(WeatherHolder holder) {
         loadWeather();
     }

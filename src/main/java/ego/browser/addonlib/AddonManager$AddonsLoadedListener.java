@@ -1,5 +1,0 @@
-package ego.browser.addonlib;
-
-public interface AddonManager$AddonsLoadedListener {
-	void onAddonsLoaded();
-}

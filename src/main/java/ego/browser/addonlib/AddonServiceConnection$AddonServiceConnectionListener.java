@@ -1,5 +1,0 @@
-package ego.browser.addonlib;
-
-public interface AddonServiceConnection$AddonServiceConnectionListener {
-	void onServiceConnected();
-}
