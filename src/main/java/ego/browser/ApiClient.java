@@ -1,17 +1,27 @@
 package ego.browser;
 
+import ego.browser.Core.AppSettings;
+
 import retrofit.RestAdapter;
 
 public final class ApiClient {
 
-    private static final RestAdapter restAdapter = new RestAdapter.Builder()
-            .setEndpoint("http://203.0.113.1:7777")
-            .setLogLevel(RestAdapter.LogLevel.NONE)
-            .build();
-    private static final BrowserApi api = restAdapter.create(BrowserApi.class);
+    private static String endpoint;
+    private static BrowserApi api;
 
-
-    public static BrowserApi getApi() {
+    /**
+     * The backend's address is read from AppSettings; the client is built again when it changes.
+     */
+    public static synchronized BrowserApi getApi() {
+        String address = AppSettings.getApiAddress();
+        if (api == null || !address.equals(endpoint)) {
+            RestAdapter restAdapter = new RestAdapter.Builder()
+                    .setEndpoint(address)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
+                    .build();
+            api = restAdapter.create(BrowserApi.class);
+            endpoint = address;
+        }
         return api;
     }
 

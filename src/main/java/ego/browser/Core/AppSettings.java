@@ -130,4 +130,19 @@ public final class AppSettings {
         return prefs.getString("menuType", "bottom");
     }
 
+    /**
+     * Base address of the app's backend (ads, weather, hosts and font files).
+     */
+    public static String getApiAddress() {
+        return prefs.getString("apiAddress", "http://203.0.113.1:7777");
+    }
+
+    /**
+     * Address of the search-suggestion service; the query is appended to it.
+     */
+    public static String getSuggestionAddress() {
+        return prefs.getString("suggestionAddress",
+                "https://clients1.google.com/complete/search?client=firefox&hl=en&output=toolbar&q=");
+    }
+
 }

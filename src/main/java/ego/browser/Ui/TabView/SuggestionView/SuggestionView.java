@@ -17,6 +17,7 @@ import ego.browser.R;
 import ego.browser.Core.BrowserUiController;
 import ego.browser.Theme.ThemeListener;
 import ego.browser.Theme.ThemeManager;
+import ego.browser.Core.AppSettings;
 import ego.browser.net.AppUtils;
 import ego.browser.net.StringUtils;
 
@@ -75,7 +76,7 @@ public class SuggestionView extends LinearLayout implements ThemeListener {
         try {
             int c = 5;
 
-            String url = "https://clients1.google.com/complete/search?client=firefox&hl=en&output=toolbar&q=" + URLEncoder.encode(query, "UTF-8");
+            String url = AppSettings.getSuggestionAddress() + URLEncoder.encode(query, "UTF-8");
             String responseStream = AppUtils.fetchText(url);
             JSONArray array = new JSONArray(responseStream);
 
