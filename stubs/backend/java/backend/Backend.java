@@ -37,6 +37,7 @@ public final class Backend {
             // name, temperature in C, condition code (as WeatherUpdateRunnable maps them)
             {"london", "12", "114"}, {"paris", "21", "121"}, {"oslo", "-4", "117"},
             {"cairo", "35", "118"}, {"berlin", "9", "115"}, {"tokyo", "17", "112"},
+            {"istanbul", "19", "113"},
     };
 
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());

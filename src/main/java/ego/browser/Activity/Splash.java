@@ -49,8 +49,11 @@ public class Splash extends BaseActivity implements DownloadListener2 {
     @Override
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        // Registers itself so that AppState can call onFinished when the download completes.
+        // Registers itself so that AppState can call onFinished when the download completes; a
+        // download that ended before the splash came up finishes it at once.
         AppState.getInstance().downloadListener = this;
+        if (AppState.getInstance().downloadFinished)
+            onFinished();
     }
 
 }

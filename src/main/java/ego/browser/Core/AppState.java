@@ -19,6 +19,10 @@ public final class AppState {
 
     public Context context;
     public DownloadListener2 downloadListener;
+    /**
+     * Set when the hosts download has ended, for a listener that registers after that.
+     */
+    public boolean downloadFinished;
 
     /**
      * Reads the whole stream into memory and closes it. A 2500-byte stream is read as 1024, 1024

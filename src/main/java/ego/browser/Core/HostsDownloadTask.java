@@ -34,6 +34,7 @@ public final class HostsDownloadTask extends AsyncTask {
             // Runs even when reading or saving failed; only a null response skips the reload and
             // the listener.
             HostsStore.getInstance().loadHosts();
+            this.owner.downloadFinished = true;
             if (this.owner.downloadListener != null)
                 this.owner.downloadListener.onFinished();
         }
