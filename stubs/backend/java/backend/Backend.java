@@ -25,7 +25,8 @@ import java.util.Locale;
  * user visits), on this machine only. It answers what the app asks of the real one:
  * - GET /files/hosts.dat, /files/font.ttf: the files in stubs/backend/files;
  * - GET /weatApi/getCurTemp/{city}: a WeatherResponse for the few cities it knows, code "err" for others;
- * - POST /adApi/adReq: a NativeAdResponse with one ad made for the device in the request;
+ * - POST /adApi/adReq: a NativeAdResponse with one ad made for the device in the request (its click
+ *   URL ends in the ad id), code "err" when the model, OS version, user agent or ad id is missing;
  * - GET /suggest?q=...: the JSON array [query, [suggestions]] that SuggestionView parses;
  * - GET /favicon.ico, and any other path as a small HTML page titled after the path.
  * Every request path is kept in {@link #requests}, so tests can see what the app asked for.
@@ -105,15 +106,18 @@ public final class Backend {
     private JsonObject ad(InputStream body) {
         JsonObject request = new Gson().fromJson(new InputStreamReader(body, StandardCharsets.UTF_8), JsonObject.class);
         JsonObject answer = new JsonObject();
-        if (request == null || !request.has("devMdl")) {
-            answer.addProperty("code", "err");
-            return answer;
+        // Like an ad server, it serves only requests that say who is asking.
+        for (String field : new String[]{"devMdl", "osV", "uAg", "advId"}) {
+            if (request == null || !request.has(field) || request.get(field).getAsString().isEmpty()) {
+                answer.addProperty("code", "err");
+                return answer;
+            }
         }
         JsonObject ad = new JsonObject();
         ad.addProperty("adTit", "Offers for " + request.get("devMdl").getAsString());
         ad.addProperty("adDesc", "Made for Android " + (request.has("osV") ? request.get("osV").getAsString() : ""));
         ad.addProperty("adIc", address() + "/favicon.ico");
-        ad.addProperty("adClk", address() + "/ad");
+        ad.addProperty("adClk", address() + "/ad/" + request.get("advId").getAsString());
         JsonObject beacon = new JsonObject();
         beacon.addProperty("type", "impression");
         beacon.addProperty("url", address() + "/beacon/impression");

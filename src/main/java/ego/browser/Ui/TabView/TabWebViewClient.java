@@ -107,8 +107,8 @@ final class TabWebViewClient extends WebViewClient {
     @Override
     @TargetApi(21)
     public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest request) {
-        // The super result is ignored. Returning null lets WebView fetch the resource itself.
-        super.shouldInterceptRequest(webView, request);
+        // Returning null lets WebView fetch the resource itself. super is not called: it passes
+        // the URL on to the older overload below, which would count a blocked request twice.
         Uri uri = null;
         // Interception happens only with ad blocking on and only for requests with a URL. The
         // tab decides on the host alone.
