@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo;
 import java.util.List;
 
 /**
- * 一个已安装的外部组件。创建时即绑定其服务，连接成功后读取名称和所支持的功能，并通知addonLoadedListener
+ * 一个已安装的外部组件。创建时即绑定其服务，连接成功后读取名称，并通知addonLoadedListener
  */
 public class Addon implements AddonServiceConnection.AddonServiceConnectionListener {
 
@@ -21,7 +21,6 @@ public class Addon implements AddonServiceConnection.AddonServiceConnectionListe
     private AddonServiceConnection mConnection;
     private addonLoadedListener mAddonLoadedListener;
     private String mName;
-    private int mCallbacks;
 
     /**
      * @param index    该组件在查询结果中的序号
@@ -41,24 +40,12 @@ public class Addon implements AddonServiceConnection.AddonServiceConnectionListe
         mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
     }
 
-    /**
-     * 组件不支持Callbacks.ADDON_CLICKED时返回null
-     */
     public List<Action> addonClicked(String selector, TaskListener listener) {
-        if ((mCallbacks & Callbacks.ADDON_CLICKED) != 0) {
-            return mConnection.addonClicked(selector, listener);
-        }
-        return null;
+        return mConnection.addonClicked(selector, listener);
     }
 
-    /**
-     * 组件不支持Callbacks.ADDON_DIALOG_ITEM_CLICKED时返回null
-     */
     public List<Action> addonDialogItemClicked(String clickedLabel) {
-        if ((mCallbacks & Callbacks.ADDON_DIALOG_ITEM_CLICKED) != 0) {
-            return mConnection.addonDialogItemClicked(clickedLabel);
-        }
-        return null;
+        return mConnection.addonDialogItemClicked(clickedLabel);
     }
 
     /**
@@ -71,7 +58,6 @@ public class Addon implements AddonServiceConnection.AddonServiceConnectionListe
     @Override
     public void onServiceConnected() {
         mName = mConnection.getName();
-        mCallbacks = mConnection.getCallbacks();
         if (mAddonLoadedListener != null) {
             mAddonLoadedListener.singleAddonLoaded();
         }
