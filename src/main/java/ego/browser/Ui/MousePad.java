@@ -91,6 +91,8 @@ public class MousePad extends FrameLayout
                 downX = lastX = x;
                 downY = lastY = y;
                 moved = false;
+                // Brings a cursor still at its start (over the header) onto the page.
+                moveCursor(0, 0);
                 return true;
 
             case MotionEvent.ACTION_MOVE:
@@ -111,16 +113,21 @@ public class MousePad extends FrameLayout
     }
 
     /**
-     * Moves the cursor by the finger's movement, keeping its tip (the top left corner) between
-     * the header and the bottom bar and inside the screen's width.
+     * Moves the cursor by the finger's movement, keeping its tip (the top left corner) on the
+     * page: between the header and the bottom bar and inside the screen's width. The screen size
+     * is in screen coordinates and the cursor is placed in its parent's, which starts below the
+     * status bar, so the parent's place on the screen is taken off.
      */
     private void moveCursor(float dx, float dy)
     {
         if (cursorView == null)
             return;
 
-        float newX = Math.max(0, Math.min(cursorView.getX() + dx, screenWidth));
-        float newY = Math.max(headerHeight, Math.min(cursorView.getY() + dy, screenHeight - bottomBarHeight));
+        int[] parentOnScreen = new int[2];
+        ((View) cursorView.getParent()).getLocationOnScreen(parentOnScreen);
+        float newX = Math.max(0, Math.min(cursorView.getX() + dx, screenWidth - 1 - parentOnScreen[0]));
+        float newY = Math.max(headerHeight, Math.min(cursorView.getY() + dy,
+                screenHeight - bottomBarHeight - 1 - parentOnScreen[1]));
         cursorView.setX(newX);
         cursorView.setY(newY);
     }

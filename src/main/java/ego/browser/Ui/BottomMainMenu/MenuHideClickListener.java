@@ -3,7 +3,8 @@ package ego.browser.Ui.BottomMainMenu;
 import android.view.View;
 
 /**
- * A tap on the backdrop hides the menu with the slide-out animation.
+ * A tap on the backdrop hides the menu with the slide-out animation, through the controller so
+ * its menuShown is cleared too.
  */
 final class MenuHideClickListener implements View.OnClickListener {
 
@@ -15,6 +16,6 @@ final class MenuHideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        menuView.hideMenu(true);
+        menuView.uiController.setBottomMenuVisible(true);
     }
 }
