@@ -47,8 +47,7 @@ public final class ThemeManager
     private ThemeManager()
     {
         AppSettings.getInstance();
-        // The saved name is captured once here and refreshed only by restoreSavedTheme;
-        // reloadThemes reads this cached value.
+        // The saved name is read here and again by restoreSavedTheme and reloadThemes.
         savedThemeName = AppSettings.getUsingThemeName();
         themes = new ArrayList<>();
     }
@@ -315,6 +314,7 @@ public final class ThemeManager
         // Clearing first keeps each rescan from adding duplicate entries.
         themes.clear();
         scanThemePackages();
+        savedThemeName = AppSettings.getUsingThemeName();
 
         StringBuilder sb = new StringBuilder();
         sb.append("usingThemeName from Prefs =").append(savedThemeName);

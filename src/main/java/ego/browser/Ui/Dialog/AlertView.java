@@ -78,7 +78,7 @@ public class AlertView extends Dialog implements ThemeListener {
         ThemeColors theme = ThemeManager.getInstance().currentTheme;
         pressedColor = Color.parseColor(theme.listViewItemPressedBg);
         enabledColor = Color.parseColor(theme.listViewItemBg);
-        wrapperLayout.setBackgroundColor(Color.parseColor(theme.mainBgColor));
+        wrapperLayout.setBackgroundColor(Color.parseColor(theme.toolBarBgColor));
     }
 
     /**

@@ -71,7 +71,7 @@ public class FakeHeaderView extends LinearLayout implements ThemeListener {
 		GradientDrawable drawable = new GradientDrawable();
 		// The 2 dp radius and the 1 dp stroke are converted to pixels for the screen density.
 		drawable.setCornerRadius(AppUtils.dpToPx(getContext(), 2));
-		drawable.setColor(Color.parseColor(ThemeManager.getInstance().currentTheme.mainBgColor));
+		drawable.setColor(Color.parseColor(ThemeManager.getInstance().currentTheme.toolBarBgColor));
 		drawable.setStroke(AppUtils.dpToPx(getContext(), 1), Color.parseColor("#c0c0c1"));
 		// An alpha of 80 out of 255 leaves the background about 31% opaque.
 		drawable.setAlpha(80);

@@ -62,7 +62,7 @@ public class HeaderViewSuggestion extends LinearLayout implements ThemeListener 
         int alpha = 80;
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(AppUtils.dpToPx(getContext(), radius));
-        drawable.setColor(Color.parseColor(currentTheme.mainBgColor));
+        drawable.setColor(Color.parseColor(currentTheme.toolBarBgColor));
         drawable.setStroke(AppUtils.dpToPx(getContext(), strokeThickness), Color.parseColor(strokeColor));
         drawable.setAlpha(alpha);
         v.setBackground(drawable);

@@ -96,7 +96,7 @@ public class SuggestionView extends LinearLayout implements ThemeListener {
     }
 
     private void applyBackground() {
-        wrapperLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.mainBgColor));
+        wrapperLayout.setBackgroundColor(Color.parseColor(ThemeManager.getInstance().currentTheme.toolBarBgColor));
     }
 
     public final void hide() {
