@@ -2,11 +2,9 @@ package ego.browser.Ui.Settings;
 
 import android.view.View;
 
-import ego.browser.Core.AppSettings;
-
 /**
- * Inverts the toggle when the row is tapped. The new value is saved and reported before the button
- * is updated.
+ * Inverts the toggle when the row is tapped. PrefToggleCheckedListener then saves and reports the
+ * new value, once.
  */
 final class PrefToggleClickListener implements View.OnClickListener {
 	final PrefToggleView view;
@@ -19,10 +17,6 @@ final class PrefToggleClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The new value is the opposite of the button's current state.
 		boolean newValue = view.toggle.isChecked() == false;
-		AppSettings.getInstance().putBoolean(view.prefKey, newValue);
-		if (this.view.toggleListener != null) {
-			this.view.toggleListener.onToggle(newValue);
-		}
 		this.view.toggle.setChecked(newValue);
 	}
 }

@@ -67,8 +67,8 @@ public class PrefToggleView extends LinearLayout implements ThemeListener {
 			this.iconView.setImageDrawable(icon);
 		}
 
-		// Both the row and the button itself change the value, so both paths save to prefKey and
-		// notify toggleListener.
+		// Both the row and the button itself change the value; the checked listener saves it to
+		// prefKey and notifies toggleListener.
 		wrapper.setOnClickListener(new PrefToggleClickListener(this));
 		toggle.setOnCheckedChangeListener(new PrefToggleCheckedListener(this));
 
