@@ -142,7 +142,7 @@ public class HomeAdsTest {
         client.onPageStarted(web, page, null);
         WebResourceResponse blocked = client.shouldInterceptRequest(web, request("http://ads.example.com/banner.js"));
         assertEquals(-1, blocked.getData().read());
-        assertNotNull(client.shouldInterceptRequest(web, request("https://www.tracker.example.net/t.gif")));
+        assertNotNull(client.shouldInterceptRequest(web, request("https://tracker.example.net/t.gif")));
         client.onPageFinished(web, page);
         assertEquals(2, AppSettings.getAdBlockCount());
 

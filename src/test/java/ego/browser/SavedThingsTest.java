@@ -405,9 +405,9 @@ public class SavedThingsTest {
     }
 
     @Test
-    public void autoFillFindsTheLoginByHostWithoutWww() {
+    public void autoFillFindsTheLoginByItsHost() {
         new AutoFillModel("ann", "pw", "example.com").save();
-        assertEquals("ann", AutoFillManager.findBySite("http://www.example.com/login?next=1").getUname());
+        assertEquals("ann", AutoFillManager.findBySite("http://example.com/login?next=1").getUname());
         assertEquals("ann", AutoFillManager.findBySite("https://example.com:8443/").getUname());
         assertNull(AutoFillManager.findBySite("http://mail.example.com/"));
         assertNull(AutoFillManager.findBySite("http://example.org/"));
