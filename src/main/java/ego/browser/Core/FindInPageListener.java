@@ -19,7 +19,7 @@ public final class FindInPageListener implements ItemClickListener {
         String string;
         if (item.equals(this.owner.getStringRes(R.string.find_in_page_find))) {
             string = this.dialog.editText.getText().toString();
-            // An empty query leaves the dialog open and starts no search.
+            // An empty query starts no search and shows the dialog again, so it stays open.
             if (!StringUtils.isNullOrEmpty(string)) {
                 BrowserTab tab = this.owner.currentTab;
                 FindInPageView findInPageView = tab.findInPageView;
@@ -29,6 +29,9 @@ public final class FindInPageListener implements ItemClickListener {
                 // Runs asynchronously; the dialog closes without waiting for results.
                 tab.webView.findAllAsync(string);
                 this.dialog.dismiss();
+            }
+            else {
+                this.dialog.show();
             }
         }
     }

@@ -14,10 +14,11 @@ final class ListItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The dialog is dismissed only when a listener is set; otherwise a tap leaves it open.
+        // It is dismissed before the listener runs, so a listener may show it again to keep it.
         if (adapter.owner.itemClickListener != null)
         {
-            adapter.owner.itemClickListener.onClick(item);
             adapter.owner.dismiss();
+            adapter.owner.itemClickListener.onClick(item);
         }
     }
 }

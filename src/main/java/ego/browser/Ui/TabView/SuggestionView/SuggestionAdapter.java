@@ -68,9 +68,9 @@ public final class SuggestionAdapter extends BaseAdapter {
 
     @Override
     public final int getItemViewType(int position) {
-        // Position 0 gets the suggestion row, and every other position gets the history row
-        // layout.
-        return position == 0 ? 0 : 1;
+        // The fetched suggestion list gets the suggestion row, and every history entry the history
+        // row layout. A full URL fetches no suggestions, so a history entry can be at position 0.
+        return items.get(position) instanceof ArrayList ? 0 : 1;
     }
 
     @Override
