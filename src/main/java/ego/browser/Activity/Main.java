@@ -184,6 +184,13 @@ public class Main extends BaseActivity implements ThemeListener {
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Main is singleTask, so a later VIEW intent arrives here; onResume reads it from getIntent.
+        setIntent(intent);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         controller.pauseAllTabs();
@@ -195,10 +202,11 @@ public class Main extends BaseActivity implements ThemeListener {
 
         String url = null;
 
-        // This runs on every resume with the current intent. A data URI opens in a new tab, but
-        // defaultBrowserUrl instead shows a toast and closes the activity.
+        // This runs on every resume with the current intent, whose data URI is taken only once. It
+        // opens in a new tab, but defaultBrowserUrl instead shows a toast and closes the activity.
         if (this.getIntent() != null && this.getIntent().getData() != null && this.getIntent().getData().toString() != null) {
             url = getIntent().getData().toString();
+            getIntent().setData(null);
         }
 
         if (!StringUtils.isNullOrEmpty(url)) {

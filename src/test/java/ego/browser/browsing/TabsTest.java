@@ -158,6 +158,12 @@ public class TabsTest extends MainFixture {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse(site + "/shared")));
         assertEquals(2, c.tabControl.getTabsCount());
         assertEquals(site + "/shared", loaded(c.currentTab));
+        activity.pause().resume();
+        assertEquals(2, c.tabControl.getTabsCount());
+
+        activity.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(site + "/later"))).resume();
+        assertEquals(3, c.tabControl.getTabsCount());
+        assertEquals(site + "/later", loaded(c.currentTab));
     }
 
     @Test
