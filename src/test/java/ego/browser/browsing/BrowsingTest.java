@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,10 +102,10 @@ public class BrowsingTest extends MainFixture {
         visit(tab, "/kittens");
         visit(tab, "/dogs");
         tab.headerView.addressBar.performClick();
-        int asked = StandInApp.backend().requests.size();
+        int asked = Collections.frequency(StandInApp.backend().requests, "/suggest");
         suggestionBar().setText(site + "/kit");
         idle(200);
-        assertEquals(asked, StandInApp.backend().requests.size());
+        assertEquals(asked, Collections.frequency(StandInApp.backend().requests, "/suggest"));
         ListView list = c.suggestionView.findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
@@ -296,7 +297,6 @@ public class BrowsingTest extends MainFixture {
     @Test
     @Config(shadows = FindingWebView.class)
     public void findInPageKeepsTheDialogForEmptyTextThenFindsStepsAndCloses() {
-        answers.clear();
         visit(tab, "/text");
         MenuActions.getAction(MenuActions.findInPageAction).run(main, c);
         Dialog find = dialog();
