@@ -1,5 +1,6 @@
 package ego.browser;
 
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -8,6 +9,7 @@ import com.crashlytics.android.Crashlytics;
 
 import ego.browser.AdManager.AdRequestHelper;
 import ego.browser.AdManager.AdvertisingIdTask;
+import ego.browser.Activity.Setting.WeatherCityReceiver;
 import ego.browser.Core.AppSettings;
 import ego.browser.Core.AppState;
 import ego.browser.Core.BrowserUiController;
@@ -82,6 +84,7 @@ public class App extends SugarApp {
         }
 
         NewsCache.getInstance().context = this;
+        registerReceiver(new WeatherCityReceiver(), new IntentFilter(IntentActions.weatherCityChange));
 
         if (AppSettings.getInstance().isFirstRun()) {
             AppState appState = AppState.getInstance();

@@ -187,6 +187,11 @@ public class Main extends BaseActivity implements ThemeListener {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Main is singleTask, so a later VIEW intent arrives here; onResume reads it from getIntent.
+        // The default-browser check only shows its toast: the running browser keeps its tabs.
+        if (intent.getData() != null && IntentActions.defaultBrowserUrl.equals(intent.getData().toString())) {
+            showToast(getString(R.string.set_as_default));
+            return;
+        }
         setIntent(intent);
     }
 

@@ -299,6 +299,9 @@ public final class ThemeManager
         savedThemeName = AppSettings.getUsingThemeName();
         // Re-reads the stored name, so a name saved after construction is picked up.
         ThemeColors tc = findTheme(savedThemeName);
+        // No theme of that name (its package was removed): use standard, as reloadThemes does.
+        if (tc == null)
+            tc = new StandardTheme();
         applyTheme(tc);
     }
 

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import ego.browser.App;
 import ego.browser.FirstRunDoneApp;
 import ego.browser.R;
+import ego.browser.Activity.Setting.Settings;
 import ego.browser.Core.AppSettings;
 import ego.browser.Theme.ThemeColors;
 import ego.browser.Theme.ThemeManager;
@@ -184,6 +185,19 @@ public class ThemesTest {
         idle();
         assertEquals(2, themes.recyclerView.getAdapter().getItemCount());
         assertNull(cell(themes, 2));
+    }
+
+    @Test
+    public void nightModeOffAfterTheThemeInUseIsRemovedGivesStandard() {
+        ThemePackage.install(app, BLUE, strings("themeName", "Blue"), null);
+        cell(openThemes(), 2).image.performClick();
+        ThemePackage.remove(app, BLUE);
+        idle();
+        View nightRow = Robolectric.buildActivity(Settings.class).setup().get()
+                .findViewById(R.id.prefNightMode).findViewById(R.id.wrapperLay);
+        nightRow.performClick();
+        nightRow.performClick();
+        assertEquals("Standard", ThemeManager.getInstance().currentTheme.themeName);
     }
 
     @Test

@@ -174,6 +174,15 @@ public class TabsTest extends MainFixture {
     }
 
     @Test
+    public void theDefaultBrowserCheckReachingTheRunningBrowserLeavesItAndItsTabs() {
+        start(null);
+        activity.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(IntentActions.defaultBrowserUrl))).resume();
+        assertEquals(str(R.string.set_as_default), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        assertEquals(1, c.tabControl.getTabsCount());
+    }
+
+    @Test
     public void backClosesInTheWrittenOrderThenAsksToExitAndYesPausesAndFinishes() {
         start(null);
         BrowserTab tab = c.currentTab;

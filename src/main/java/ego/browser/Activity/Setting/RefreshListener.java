@@ -10,11 +10,11 @@ final class RefreshListener implements RowClickListener {
 	}
 
 	/**
-	 * A row click only calls the screen's applyTheme; nothing else changes.
+	 * A row click opens the app's store page (the web page when no market app is there).
 	 */
 	@Override
 	public final void onRowClick() {
-		settings.applyTheme();
+		Settings.openStorePage(settings);
 	}
 
 }

@@ -50,7 +50,7 @@ public class Settings extends BaseActivity implements ThemeListener {
     /**
      * A background image takes precedence over the color, which must parse with Color.parseColor.
      */
-    void applyTheme() {
+    private void applyTheme() {
         ThemeColors themeColors = ThemeManager.getInstance().currentTheme;
         if (themeColors.usesDrawable) {
             this.backgroundLayout.setBackground(themeColors.mainBgDrawable);

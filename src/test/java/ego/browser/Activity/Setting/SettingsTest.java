@@ -16,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import ego.browser.App;
@@ -26,7 +27,6 @@ import ego.browser.Activity.Main;
 import ego.browser.Core.AppSettings;
 import ego.browser.Model.HistoryModel;
 import ego.browser.Theme.ThemeManager;
-import ego.browser.Theme.presets.GrayTheme;
 import ego.browser.Ui.Dialog.EditAlertView;
 import ego.browser.Ui.Dialog.ListAlertView;
 
@@ -177,9 +177,15 @@ public class SettingsTest {
         assertTrue(AppSettings.isDesktopMode());
         assertTrue(broadcastSent(IntentActions.updateUserAgent));
 
-        ThemeManager.getInstance().currentTheme = new GrayTheme();
-        tapRow(settings, R.id.prefRate); // the rate row's listener repaints the screen
-        assertEquals(Color.parseColor("#444444"), background(settings));
+        tapRow(settings, R.id.prefRate);
+        Intent store = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=ego.browser", store.getDataString());
+        shadowOf(app).checkActivities(true); // no market app: the web page, which this browser opens
+        tapRow(settings, R.id.prefRate);
+        assertEquals("https://play.google.com/store/apps/details?id=ego.browser",
+                shadowOf(settings).getNextStartedActivity().getDataString());
+        shadowOf(app).checkActivities(false);
 
         tapRow(settings, R.id.prefAbout);
         Intent next = shadowOf(settings).getNextStartedActivity();
@@ -218,6 +224,25 @@ public class SettingsTest {
 
         tapRow(home, R.id.prefWeather);
         waitUntilShown(weather);
+    }
+
+    @Test
+    public void aNewCityShowsItsOwnWeatherOnTheRunningHomePage() throws InterruptedException {
+        AppSettings.putString("weatherCity", "istanbul");
+        Main main = start(Main.class);
+        waitUntilShown(main.findViewById(R.id.weatherView));
+
+        ManageHome home = start(ManageHome.class);
+        tapRow(home, R.id.prefWeatherCity);
+        ((EditAlertView) ShadowDialog.getLatestDialog()).editText.setText("Tokyo");
+        choose(home.getString(R.string.okey));
+        TextView temp = main.findViewById(R.id.weTemp);
+        for (int i = 0; i < 500 && !temp.getText().toString().equals("17C"); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("17C", temp.getText().toString());
+        assertEquals("Tokyo", ((TextView) main.findViewById(R.id.weCity)).getText().toString());
     }
 
     static void waitUntilShown(View view) {

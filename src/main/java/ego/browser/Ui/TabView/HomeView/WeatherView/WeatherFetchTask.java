@@ -31,6 +31,7 @@ final class WeatherFetchTask extends AsyncTask {
         // Any result is cached, including null or an error. A null result makes the next load
         // fetch again, while an error response is reused.
         cache.response = weatherResponse;
+        cache.city = city;
         if (callback != null) {
             callback.onWeatherLoaded(weatherResponse);
         }

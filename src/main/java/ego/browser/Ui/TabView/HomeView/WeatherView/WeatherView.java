@@ -57,8 +57,8 @@ public class WeatherView extends LinearLayout implements ThemeListener {
             WeatherCache cache = WeatherCache.getInstance();
             String city = this.city;
             WeatherCallback callback = new WeatherCallbackImpl(this);
-            // fetch only when nothing is cached yet
-            if (cache.response == null) {
+            // fetch only when nothing is cached yet for this city
+            if (cache.response == null || !city.equals(cache.city)) {
                 new WeatherFetchTask(cache, city, callback).execute(new Void[]{});
             } else {
                 callback.onWeatherLoaded(cache.response);
