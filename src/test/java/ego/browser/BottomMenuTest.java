@@ -327,6 +327,11 @@ public class BottomMenuTest {
         ManageMenuItems manage = Robolectric.buildActivity(ManageMenuItems.class, intent).setup().get();
         RecyclerView list = manage.findViewById(R.id.manageMenuItemsRecyclerView);
         assertEquals(15, list.getAdapter().getItemCount());
+        // The menu's cells in the menu grid's three columns, across the list's width.
+        assertEquals(list.getWidth() / 3.0, row(list, 0).getWidth(), 1);
+        assertEquals(row(list, 0).getTop(), row(list, 2).getTop());
+        assertEquals(row(list, 0).getRight(), row(list, 1).getLeft());
+        assertTrue(row(list, 3).getTop() > row(list, 0).getTop());
 
         // Row 0 is add bookmark (on, tinted green), row 3 copy link (off).
         assertTrue(inUse(list, 0));

@@ -369,7 +369,7 @@ public class SavedThingsTest {
     }
 
     @Test
-    public void addShortcutWithEmptyUrlAddsNothing() throws Exception {
+    public void addShortcutWithEmptyUrlAddsNothingAndLeavesAddWorking() throws Exception {
         ShortcutAdd screen = openShortcutAdd();
         ((EditText) screen.findViewById(R.id.name)).setText("Nothing");
         screen.findViewById(R.id.add).performClick();
@@ -378,6 +378,11 @@ public class SavedThingsTest {
         assertEquals(0, ShortcutModel.count(ShortcutModel.class));
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(1, cells());
+
+        assertTrue(screen.findViewById(R.id.add).isEnabled());
+        ((EditText) screen.findViewById(R.id.url)).setText(page("site"));
+        screen.findViewById(R.id.add).performClick();
+        waitFor(() -> ShortcutModel.count(ShortcutModel.class) == 1);
     }
 
     /** Loads the page in the current tab and finishes it as the WebView would. */

@@ -204,6 +204,7 @@ public class Main extends BaseActivity implements ThemeListener {
     @Override
     public void onResume() {
         super.onResume();
+        controller.resumeCurrentTab();
 
         String url = null;
 

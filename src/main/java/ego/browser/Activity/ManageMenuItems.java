@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RelativeLayout;
 
@@ -16,6 +16,7 @@ import ego.browser.Theme.ThemeColors;
 import ego.browser.Theme.ThemeListener;
 import ego.browser.Theme.ThemeManager;
 import ego.browser.Ui.ToolBar.ToolBarView;
+import ego.browser.net.AppUtils;
 
 import java.util.ArrayList;
 
@@ -106,7 +107,8 @@ public class ManageMenuItems extends BaseActivity implements ThemeListener {
         applyTheme();
 
         adapter = new MenuItemsAdapter(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        // The cells are the bottom menu's own, laid out in as many columns as the menu grid.
+        GridLayoutManager layoutManager = new GridLayoutManager(this, AppUtils.isLandscape(this) ? 4 : 3);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

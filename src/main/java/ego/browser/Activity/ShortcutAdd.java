@@ -56,14 +56,13 @@ public class ShortcutAdd extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(v == addButton) {
-            // The button is disabled at once to block repeat taps. When the URL is empty nothing
-            // else happens, and the button is not re-enabled in this method.
-            addButton.setEnabled(false);
-
             String url = urlInput.getText().toString();
             String name = nameInput.getText().toString();
 
+            // When the URL is empty nothing happens. Otherwise the button is disabled to block
+            // repeat taps while the shortcut is added.
             if(!StringUtils.isNullOrEmpty(url)) {
+                addButton.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
 
                 // A missing name is normalised to an empty string before the model is built.

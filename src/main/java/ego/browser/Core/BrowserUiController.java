@@ -279,6 +279,7 @@ public final class BrowserUiController implements TabControlListener {
         if (mousePad != null) {
             mousePad.setCurrentTab(currentTab);
         }
+        resumeCurrentTab();
     }
 
     public final void showToast(String text) {
@@ -323,6 +324,7 @@ public final class BrowserUiController implements TabControlListener {
         }
         else {
             hideTabControl();
+            resumeCurrentTab();
         }
 
     }
@@ -355,6 +357,15 @@ public final class BrowserUiController implements TabControlListener {
             if (tab.webView != null) {
                 tab.webView.onPause();
             }
+        }
+    }
+
+    /**
+     * Resumes the page of the tab on screen, which pauseAllTabs paused with the others.
+     */
+    public final void resumeCurrentTab() {
+        if (currentTab != null && currentTab.webView != null) {
+            currentTab.webView.onResume();
         }
     }
 

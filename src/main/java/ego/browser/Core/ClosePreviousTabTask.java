@@ -40,6 +40,7 @@ final class ClosePreviousTabTask implements Runnable {
             else {
                 if (previousTab != null) {
                     owner.tabControl.selectTab(owner.currentTab);
+                    owner.resumeCurrentTab();
                 }
             }
         }

@@ -86,6 +86,19 @@ public class TabsTest extends MainFixture {
     }
 
     @Test
+    public void theTabShownAfterASwitchHasItsPageResumed() {
+        start(null);
+        c.addTab(false, true, site + "/background");
+        BrowserTab background = c.tabControl.getTabViews().get(1);
+        assertFalse(shadowOf(background.webView).wasOnResumeCalled());
+        touch(tabButton());
+        row(1).itemView.performClick();
+        idle(100);
+        assertSame(background, c.currentTab);
+        assertTrue(shadowOf(background.webView).wasOnResumeCalled());
+    }
+
+    @Test
     public void closeButtonAndSwipeCloseTabsAndTheLastCloseOpensAFreshHomeTab() {
         start(null);
         BrowserTab first = c.currentTab;
