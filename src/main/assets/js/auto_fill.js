@@ -1,4 +1,5 @@
-/* Defines setUsernameAndPass(user, pass): fills the page's login field and password field. */
+/* Defines setUsernameAndPass(user, pass): fills the page's login field and password field. A form
+   submitted with that password field in it hands the two fields' values to EGO_BROWSER.saveLogin. */
 (function () {
     function setValue(field, value) {
         field.focus();
@@ -12,7 +13,7 @@
         field.blur();
     }
 
-    window.setUsernameAndPass = function (user, pass) {
+    function findFields() {
         var inputs = document.getElementsByTagName('input');
         var userField = null;
         var passField = null;
@@ -28,11 +29,28 @@
                 }
             }
         }
-        if (userField !== null) {
-            setValue(userField, user);
+        return {user: userField, pass: passField};
+    }
+
+    window.setUsernameAndPass = function (user, pass) {
+        var fields = findFields();
+        if (fields.user !== null) {
+            setValue(fields.user, user);
         }
-        if (passField !== null) {
-            setValue(passField, pass);
+        if (fields.pass !== null) {
+            setValue(fields.pass, pass);
         }
     };
+
+    // The script is injected on every finished page: the listener is added once per document.
+    if (!document.saveLoginOnSubmit) {
+        document.saveLoginOnSubmit = function (event) {
+            var fields = findFields();
+            if (fields.pass !== null && event.target.contains(fields.pass)) {
+                window.EGO_BROWSER.saveLogin(location.href,
+                        fields.user === null ? '' : fields.user.value, fields.pass.value);
+            }
+        };
+        document.addEventListener('submit', document.saveLoginOnSubmit, true);
+    }
 })();

@@ -39,6 +39,7 @@ import ego.browser.Core.AutoFillManager;
 import ego.browser.Core.BrowserUiController;
 import ego.browser.Core.ScriptInjector;
 import ego.browser.Model.AutoFillModel;
+import ego.browser.script.JsBridge;
 import ego.browser.Model.BookmarkModel;
 import ego.browser.Model.HistoryModel;
 import ego.browser.Model.ShortcutModel;
@@ -407,6 +408,18 @@ public class SavedThingsTest {
         new AutoFillModel("ann", "it's", "127.0.0.1").save();
         assertEquals("javascript:setUsernameAndPass('ann', 'it\\'s')",
                 shadowOf(finishPage(page("login"))).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSubmittedLoginReachingTheBridgeIsSavedForItsHostAndFillsItsNextPage() throws Exception {
+        assertTrue(ScriptInjector.getInstance().scripts.get("auto_fill").getScript().contains("EGO_BROWSER.saveLogin("));
+        JsBridge bridge = (JsBridge) shadowOf(controller.currentTab.getWebView()).getJavascriptInterface("EGO_BROWSER");
+        bridge.saveLogin(page("login"), "ann", "old");
+        bridge.saveLogin(page("login?next=1"), "ann", "new");
+        assertEquals(1, AutoFillModel.count(AutoFillModel.class));
+        assertEquals("127.0.0.1", AutoFillModel.first(AutoFillModel.class).getSite());
+        assertEquals("javascript:setUsernameAndPass('ann', 'new')",
+                shadowOf(finishPage(page("account"))).getLastLoadedUrl());
     }
 
     @Test

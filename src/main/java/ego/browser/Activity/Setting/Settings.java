@@ -120,6 +120,9 @@ public class Settings extends BaseActivity implements ThemeListener {
         prefAdBlock.setRowClickListener(new AdBlockRowListener(this));
         ((PrefButtonView) findViewById(R.id.prefDeleteHistory)).setAlertClickListener(new ClearHistoryListener(this));
         ((PrefToggleView) findViewById(R.id.prefDesktopMode)).setToggleListener(new ToggleBroadcastListener(this));
+        PrefButtonView prefAutoFill = (PrefButtonView) findViewById(R.id.prefAutoFill);
+        prefAutoFill.useAlert = false;
+        prefAutoFill.setRowClickListener(new AutoFillClickListener(this));
         PrefButtonView prefRate = (PrefButtonView) findViewById(R.id.prefRate);
         prefRate.useAlert = false;
         prefRate.setRowClickListener(new RefreshListener(this));

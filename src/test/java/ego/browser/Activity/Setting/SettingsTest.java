@@ -23,6 +23,7 @@ import ego.browser.App;
 import ego.browser.FirstRunDoneApp;
 import ego.browser.IntentActions;
 import ego.browser.R;
+import ego.browser.Activity.AutoFillManage;
 import ego.browser.Activity.Main;
 import ego.browser.Core.AppSettings;
 import ego.browser.Model.HistoryModel;
@@ -171,11 +172,14 @@ public class SettingsTest {
     }
 
     @Test
-    public void desktopModeRateAndAboutRowsDoWhatTheirListenersSay() {
+    public void desktopModeAutoFillRateAndAboutRowsDoWhatTheirListenersSay() {
         Settings settings = start(Settings.class);
         tapRow(settings, R.id.prefDesktopMode);
         assertTrue(AppSettings.isDesktopMode());
         assertTrue(broadcastSent(IntentActions.updateUserAgent));
+
+        tapRow(settings, R.id.prefAutoFill);
+        assertEquals(AutoFillManage.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
         tapRow(settings, R.id.prefRate);
         Intent store = shadowOf(settings).getNextStartedActivity();
