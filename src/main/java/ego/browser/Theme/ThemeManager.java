@@ -18,6 +18,7 @@ import ego.browser.Theme.presets.NightTheme;
 import ego.browser.Theme.presets.StandardTheme;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -40,6 +41,8 @@ public final class ThemeManager
 
     //handler class for theme changed broadcast
     private BroadcastReceiver themeReceiver;
+    // each listener's receiver, so unregisterListener can release it
+    private final HashMap<ThemeListener, BroadcastReceiver> receivers = new HashMap<>();
 
     // * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * *
     // * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * *
@@ -246,10 +249,18 @@ public final class ThemeManager
 
     public final void registerListener(ThemeListener listener)
     {
-        // Each call replaces themeReceiver with a new receiver. Earlier receivers stay registered
-        // with context, but only the newest is kept in this field.
+        // Each call replaces themeReceiver with a new receiver; receivers keeps every listener's
+        // receiver until unregisterListener releases it.
         themeReceiver = new ThemeChangeReceiver(this, listener);
+        receivers.put(listener, themeReceiver);
         context.registerReceiver(themeReceiver, new IntentFilter(IntentActions.themeChanged));
+    }
+
+    public final void unregisterListener(ThemeListener listener)
+    {
+        BroadcastReceiver receiver = receivers.remove(listener);
+        if (receiver != null)
+            context.unregisterReceiver(receiver);
     }
 
     // * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * *
