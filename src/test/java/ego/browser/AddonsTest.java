@@ -176,6 +176,14 @@ public class AddonsTest {
     }
 
     @Test
+    public void anAddonWhoseFilterHasNoCategoryIsFoundAndShownToo() {
+        install(PAGE_TOOLS);
+        packages.clearIntentFilterForService(PAGE_TOOLS);
+        packages.addIntentFilterForService(PAGE_TOOLS, new IntentFilter(AddonManager.ACTION_ADDON));
+        assertEquals(Arrays.asList(PageTools.NAME, "Get More"), texts(start().bottomAddonsMenu.addonGrid));
+    }
+
+    @Test
     public void menuOpensFromItsBottomMenuItemHidesOnOutsideTapAndOpensManageAddons() {
         install(PAGE_TOOLS);
         BrowserUiController controller = start();

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -77,5 +78,7 @@ public class FirstRunTest {
         assertEquals(15, MenuItemModel.count(MenuItemModel.class));
         assertEquals(1, ShortcutModel.count(ShortcutModel.class));
         assertFalse(StandInApp.backend().requests.subList(requests, StandInApp.backend().requests.size()).contains("/files/hosts.dat"));
+        // and its hosts are read anew, not added to those read before.
+        assertEquals(Files.readAllLines(new File(assets, "hosts.dat").toPath()).size(), HostsStore.getInstance().hosts.size());
     }
 }

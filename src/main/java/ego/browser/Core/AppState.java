@@ -26,7 +26,8 @@ public final class AppState {
 
     /**
      * Reads the whole stream into memory and closes it. A 2500-byte stream is read as 1024, 1024
-     * and 452 bytes. On a read error the bytes read so far are returned.
+     * and 452 bytes. A read error closes the stream and is thrown on, so no partial bytes are
+     * returned.
      */
     public static byte[] readStream(InputStream inputStream) throws IOException {
         byte[] buffer = new byte[1024];
@@ -38,6 +39,8 @@ public final class AppState {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            inputStream.close();
+            throw e;
         }
 
         inputStream.close();

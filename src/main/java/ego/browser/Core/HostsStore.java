@@ -24,9 +24,11 @@ public final class HostsStore {
     public Context context;
 
     /**
-     * context must be set before this runs. Every line is added as read, blank lines included.
+     * context must be set before this runs. The list is read anew from the file: every line is
+     * added as read, blank lines included.
      */
     public final void loadHosts() {
+        hosts.clear();
         ContextWrapper cw = new ContextWrapper(context);
         // getDir places the folder in app-private storage and creates it if needed.
         File assetDir = cw.getDir("assets", Context.MODE_PRIVATE);

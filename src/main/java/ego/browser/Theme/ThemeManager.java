@@ -153,6 +153,10 @@ public final class ThemeManager
                 res = null;
             }
 
+            // The package went away after the query: it is no theme any more.
+            if (res == null)
+                continue;
+
             //get all of the colors from string res
             String themeName = getResourceString(res, packageName, "themeName");
             // A missing string comes back as "#444444", including themeName, so a package without

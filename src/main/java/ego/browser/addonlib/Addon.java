@@ -25,14 +25,15 @@ public class Addon implements AddonServiceConnection.AddonServiceConnectionListe
     /**
      * @param index    该组件在查询结果中的序号
      * @param info     PackageManager查询到的组件服务
-     * @param category 组件在intent-filter中声明的category
+     * @param category 组件在intent-filter中声明的category, or null when it declares none
      */
     public Addon(Context context, int index, ResolveInfo info, String category) {
         mContext = context;
         packageName = info.serviceInfo.packageName;
 
         Intent intent = new Intent(AddonManager.ACTION_ADDON);
-        intent.addCategory(category);
+        if (category != null)
+            intent.addCategory(category);
         intent.setClassName(packageName, info.serviceInfo.name);
 
         mConnection = new AddonServiceConnection(intent);

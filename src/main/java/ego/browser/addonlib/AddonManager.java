@@ -111,7 +111,8 @@ public class AddonManager implements Addon.addonLoadedListener {
             int i = 0;
             for (ResolveInfo info : infos) {
                 Iterator<String> iterator = info.filter.categoriesIterator();
-                String category = iterator.next();
+                // A filter may declare no category: the add-on is bound without one.
+                String category = iterator != null && iterator.hasNext() ? iterator.next() : null;
                 Addon addon = new Addon(mMainContext, i, info, category);
                 addon.setAddonLoadedListener(this);
                 mAddons.add(addon);

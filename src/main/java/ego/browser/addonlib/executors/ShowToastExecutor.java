@@ -20,12 +20,13 @@ public class ShowToastExecutor extends BaseActionExecutor {
     protected void internalExecute() {
 
         // Posting to the main looper lets the toast be shown even when execution starts on a
-        // background thread.
+        // background thread. The message is taken now, since the next call reuses mAddonAction.
+        final String message = mAddonAction.getMessage();
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
-                uiController.showToast(mAddonAction.getMessage());
+                uiController.showToast(message);
             }
         });
 
