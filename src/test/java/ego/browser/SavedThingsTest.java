@@ -53,6 +53,7 @@ import ego.browser.Ui.Dialog.ListAlertView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -222,22 +223,22 @@ public class SavedThingsTest {
         visit("older", 1, 21, 5);
         visit("newest", 0, 9, 30);
         visit("middle", 0, 7, 45);
-        History screen = open(new OpenHistoryAction(), History.class);
-        assertEquals("newest", text(row(screen, 0), R.id.titleText));
-        assertEquals("09:30", text(row(screen, 0), R.id.when));
-        assertEquals("middle", text(row(screen, 1), R.id.titleText));
-        assertEquals("older", text(row(screen, 2), R.id.titleText));
-        assertEquals("21:05", text(row(screen, 2), R.id.when));
+        History screen = open(new OpenHistoryAction(), History.class); // a date row heads each day
+        assertEquals("newest", text(row(screen, 1), R.id.titleText));
+        assertEquals("09:30", text(row(screen, 1), R.id.when));
+        assertEquals("middle", text(row(screen, 2), R.id.titleText));
+        assertEquals("older", text(row(screen, 4), R.id.titleText));
+        assertEquals("21:05", text(row(screen, 4), R.id.when));
 
-        row(screen, 2).performLongClick();
+        row(screen, 4).performLongClick();
         choose(main.getString(R.string.open_in_bg_tab));
         assertEquals(2, controller.tabControl.getTabsCount());
         assertEquals(page("older"), controller.tabControl.getTabViews().get(1).getWebView().getUrl());
 
-        swipe(screen, 0);
+        swipe(screen, 1);
         assertEquals(main.getString(R.string.deleted), ShadowToast.getTextOfLatestToast());
         assertEquals(2, HistoryModel.count(HistoryModel.class));
-        assertEquals("middle", text(row(screen, 0), R.id.titleText));
+        assertEquals("middle", text(row(screen, 1), R.id.titleText));
 
         tap(screen.findViewById(R.id.deleteButton));
         assertEquals(2, HistoryModel.count(HistoryModel.class));
@@ -247,9 +248,30 @@ public class SavedThingsTest {
 
         visit("again", 0, 10, 0);
         screen = open(new OpenHistoryAction(), History.class);
-        row(screen, 0).performClick();
+        row(screen, 1).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(page("again"), controller.currentTab.getWebView().getUrl());
+    }
+
+    @Test
+    public void historyHeadsEachDayWithItsDateWhichGoesWithItsLastEntry() throws Exception {
+        visit("today", 0, 8, 0);
+        visit("yesterday", 1, 8, 0);
+        History screen = open(new OpenHistoryAction(), History.class);
+        SimpleDateFormat format = new SimpleDateFormat("MM-dd-yyyy");
+        Calendar day = Calendar.getInstance();
+        assertEquals(format.format(day.getTime()), text(row(screen, 0), R.id.separator));
+        assertEquals("today", text(row(screen, 1), R.id.titleText));
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        assertEquals(format.format(day.getTime()), text(row(screen, 2), R.id.separator));
+        assertEquals("yesterday", text(row(screen, 3), R.id.titleText));
+
+        RecyclerView list = screen.findViewById(R.id.listView);
+        swipe(screen, 3);
+        assertEquals(2, list.getAdapter().getItemCount());
+        swipe(screen, 1);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.noDataInfo).getVisibility());
     }
 
     @Test

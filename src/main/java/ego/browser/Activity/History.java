@@ -20,6 +20,7 @@ import ego.browser.Ui.Dialog.ListAlertView;
 import ego.browser.Ui.InfoView;
 import ego.browser.Ui.ToolBar.ToolBarView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -74,12 +75,19 @@ public class History extends BaseActivity {
     }
 
     /**
-     * Appends every model to items in its current order. items is never cleared here, so calling
-     * this twice would duplicate every row.
+     * Appends every model to items in its current order, with the model's Date as a separator
+     * before the first entry of each day. items is never cleared here, so calling this twice would
+     * duplicate every row.
      */
     private void populateList() {
+        String lastDay = null;
         for(int i = 0; i < models.size(); i++) {
             HistoryModel model = models.get(i);
+            String day = new SimpleDateFormat("yyyyMMdd").format(model.getDate());
+            if(!day.equals(lastDay)) {
+                items.add(model.getDate());
+                lastDay = day;
+            }
             items.add(model);
         }
     }

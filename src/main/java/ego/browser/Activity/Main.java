@@ -24,7 +24,7 @@ import ego.browser.net.StringUtils;
 
 /**
  * Main browser screen. As a ThemeListener it repaints its background image whenever the theme
- * changes.
+ * changes while it exists.
  */
 public class Main extends BaseActivity implements ThemeListener {
 
@@ -150,7 +150,8 @@ public class Main extends BaseActivity implements ThemeListener {
         AddonManager.getInstance().init(app, this.controller);
         AddonManager.getInstance().setAddonsLoadedListener(new AddonsLoadedCallback(app, this.controller));
 
-        // Registering before applyTheme means any later theme change reaches onThemeChanged.
+        // Registering before applyTheme means any later theme change reaches onThemeChanged, until
+        // onDestroy unregisters it.
         ThemeManager.getInstance().registerListener(this);
 
         applyTheme();
@@ -163,6 +164,7 @@ public class Main extends BaseActivity implements ThemeListener {
         // controller.activity.
         this.controller.activity.unregisterReceiver(this.controller.userAgentReceiver);
         this.controller.activity.unregisterReceiver(this.controller.tabReceiver);
+        ThemeManager.getInstance().unregisterListener(this);
     }
 
     @Override

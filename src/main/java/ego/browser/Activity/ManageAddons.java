@@ -135,6 +135,7 @@ public class ManageAddons extends BaseActivity implements ThemeListener {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        ThemeManager.getInstance().unregisterListener(this);
     }
 
 }

@@ -114,4 +114,10 @@ public class ManageMenuItems extends BaseActivity implements ThemeListener {
         recyclerView.setAdapter(adapter);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ThemeManager.getInstance().unregisterListener(this);
+    }
+
 }

@@ -100,7 +100,7 @@ public class NewsRead extends BaseActivity {
 
             // The source is placed inside HTML markup, so any markup in it is interpreted. A null
             // source appears as the text "null".
-            sourceView.setText("Source: " + Html.fromHtml("<u>" + source + "</u>"));
+            sourceView.setText(Html.fromHtml("Source: <u>" + source + "</u>"));
         }
     }
 

@@ -120,7 +120,7 @@ public class Themes extends BaseActivity implements ThemeListener
         this.recyclerView.addItemDecoration(new GridDecoration());
         this.recyclerView.setAdapter(this.adapter);
         this.toolBar.setToolBarClickListener(new ThemesToolBarListener(this));
-        // Any theme change re-runs applyBackground for this screen.
+        // Any theme change re-runs applyBackground for this screen until onDestroy unregisters it.
         ThemeManager.getInstance().registerListener(this);
         applyBackground();
         this.receiver = new ThemesReceiver(this);
@@ -136,5 +136,6 @@ public class Themes extends BaseActivity implements ThemeListener
         super.onDestroy();
         // Must match the registerReceiver call in onCreate.
         this.unregisterReceiver(this.receiver);
+        ThemeManager.getInstance().unregisterListener(this);
     }
 }

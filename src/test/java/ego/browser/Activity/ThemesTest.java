@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -165,6 +166,23 @@ public class ThemesTest {
         Intent intent = shadowOf(themes).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString().startsWith("market://search?q="));
+    }
+
+    @Test
+    public void aClosedScreenIsNoLongerRepaintedByAThemeChange() {
+        Class<?>[] screens = {Main.class, Themes.class, ManageMenuItems.class, ManageAddons.class, Settings.class};
+        int[] backgrounds = {R.id.mainBg, R.id.mainBg, R.id.backgroundLayForMainBgColor,
+                R.id.backgroundLayForMainBgColor, R.id.backgroundLayForMainBgColor};
+        View[] closed = new View[screens.length];
+        for (int i = 0; i < screens.length; i++) {
+            ActivityController<? extends android.app.Activity> screen =
+                    Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class)).setup();
+            closed[i] = screen.get().findViewById(backgrounds[i]);
+            screen.pause().stop().destroy();
+        }
+        ThemeManager.getInstance().applyTheme(ThemeManager.getInstance().themes.get(1)); // Gray
+        idle();
+        for (View background : closed) assertEquals(Color.parseColor("#efefef"), color(background));
     }
 
     @Test

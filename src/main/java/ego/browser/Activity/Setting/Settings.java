@@ -130,4 +130,10 @@ public class Settings extends BaseActivity implements ThemeListener {
         prefAbout.useAlert = false;
         prefAbout.setRowClickListener(new AboutClickListener(this));
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ThemeManager.getInstance().unregisterListener(this);
+    }
 }
