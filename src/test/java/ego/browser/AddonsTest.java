@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -173,6 +174,30 @@ public class AddonsTest {
         Intent store = shadowOf(controller.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://search?q=Ego Browser Addon", store.getDataString());
+
+        shadowOf(app).checkActivities(true); // no app takes the market: address
+        tap(child(menu.addonGrid, "Get More").findViewById(R.id.iconView));
+        assertNull(shadowOf(controller.activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void tilesScrolledIntoTheGridShowAndRunTheirOwnItem() {
+        for (int i = 0; i < 6; i++)
+            install(new ComponentName(PageTools.PACKAGE, PageTools.class.getName() + i));
+        BrowserUiController controller = start();
+        openAddonsMenu(controller);
+        GridView grid = controller.bottomAddonsMenu.addonGrid;
+        int row = grid.getChildAt(0).getHeight();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(row, View.MeasureSpec.EXACTLY));
+        grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getTop() + row);
+        while (grid.getFirstVisiblePosition() < 3)
+            grid.scrollListBy(row / 2); // the first row's tiles are reused for the third row
+        assertEquals(Arrays.asList(PageTools.NAME, PageTools.NAME, PageTools.NAME, "Get More"),
+                texts(grid));
+        tap(grid.getChildAt(3).findViewById(R.id.iconView));
+        assertEquals("market://search?q=Ego Browser Addon",
+                shadowOf(controller.activity).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import ego.browser.Activity.Bookmark;
 import ego.browser.Activity.History;
@@ -434,5 +435,26 @@ public class BottomMenuTest {
         tapCell("show_mousepad");
         assertFalse(pad.isShown());
         assertFalse(cursor.isShown());
+    }
+
+    @Test
+    public void cellsScrolledIntoTheGridShowAndRunTheirOwnItems() {
+        tap(main.findViewById(R.id.showMenu));
+        ShadowLooper.idleMainLooper(30, TimeUnit.MILLISECONDS);
+        GridView grid = menu.menuGrid;
+        int row = grid.getChildAt(0).getHeight();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(row, View.MeasureSpec.EXACTLY));
+        grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getTop() + row);
+        while (grid.getFirstVisiblePosition() < 3)
+            grid.scrollListBy(row / 2); // the first row's cells are reused for the third row
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            MenuItemModel item = (MenuItemModel) menu.adapter.getItem(3 + i);
+            assertEquals(item.getItemName(),
+                    ((TextView) grid.getChildAt(i).findViewById(R.id.textView)).getText().toString());
+        }
+        assertEquals(6, grid.getChildCount());
+        tap(grid.getChildAt(3).findViewById(R.id.iconView));
+        assertEquals(Settings.class, classOf(shadowOf(main).getNextStartedActivity()));
     }
 }

@@ -105,6 +105,16 @@ public class FlowLayout extends ViewGroup
     // * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * *
 
     @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p)
+    {
+        // Other params are converted through generateLayoutParams(ViewGroup.LayoutParams).
+        return p instanceof FlowLayoutParams;
+    }
+
+    // * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * *
+    // * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * *
+
+    @Override
     public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs)
     {
         return new FlowLayoutParams(getContext(), attrs);
@@ -136,7 +146,8 @@ public class FlowLayout extends ViewGroup
         rows.clear();
         rowHeights.clear();
         rowOffsets.clear();
-        int linesWidth = getWidth();
+        // Rows wrap against the width minus horizontal padding, as in onMeasure.
+        int linesWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         int linesMaxHeight = getHeight();
         int linesHeight = getPaddingTop();
         List<View> row = new ArrayList<>();
@@ -244,7 +255,7 @@ public class FlowLayout extends ViewGroup
 
                         if (childParams.width == ViewGroup.LayoutParams.MATCH_PARENT)
                         {
-                            width = maxWidth;
+                            width = linesWidth - (childParams.leftMargin + childParams.rightMargin);
                             widthSpec = MeasureSpec.EXACTLY;
                         }
                         else if (childParams.width >= 0)
@@ -254,7 +265,7 @@ public class FlowLayout extends ViewGroup
                         }
                         else
                         {
-                            width = maxWidth;
+                            width = linesWidth;
                             widthSpec = MeasureSpec.AT_MOST;
                         }
 
@@ -412,7 +423,7 @@ public class FlowLayout extends ViewGroup
         }
 
         width += getPaddingLeft() + getPaddingRight();
-        int measuredWidth = widthMode == MeasureSpec.EXACTLY ? linesWidth : width;
+        int measuredWidth = widthMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : width;
         int measuredHeight = heightMode == MeasureSpec.EXACTLY ? linesHeight : height;
         setMeasuredDimension(measuredWidth, measuredHeight);
     }

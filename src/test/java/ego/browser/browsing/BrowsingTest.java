@@ -98,6 +98,31 @@ public class BrowsingTest extends MainFixture {
     }
 
     @Test
+    public void suggestionChipsWrapInsideTheRowsPadding() {
+        tab.headerView.addressBar.performClick();
+        suggestionBar().setText("kitt");
+        idle(200);
+        ListView list = c.suggestionView.findViewById(R.id.listView);
+        SuggestionRowView row = (SuggestionRowView) list.getAdapter().getView(0, null, list);
+        FlowLayout chips = row.findViewById(R.id.flowLayout);
+        lay(row, 2000);
+        // the first two chips fit the row's whole width, not the width inside its padding
+        int width = chips.getChildAt(0).getWidth() + chips.getChildAt(1).getWidth() + chips.getPaddingLeft();
+        lay(row, width);
+        assertEquals(width, chips.getWidth());
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            assertTrue(chips.getChildAt(i).getLeft() >= chips.getPaddingLeft());
+            assertTrue(chips.getChildAt(i).getRight() <= width - chips.getPaddingRight());
+        }
+    }
+
+    static void lay(View view, int width) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, width, view.getMeasuredHeight());
+    }
+
+    @Test
     public void aTypedFullUrlShowsItsHistoryRowWithoutAskingForSuggestionsAndTheRowLoads() {
         visit(tab, "/kittens");
         visit(tab, "/dogs");

@@ -2,6 +2,7 @@ package ego.browser.browsing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -15,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import ego.browser.Core.AppSettings;
@@ -126,6 +128,20 @@ public class TabsTest extends MainFixture {
         assertNotSame(last, c.currentTab);
         assertTrue(c.currentTab.homeShowing);
         assertEquals("1", countShown());
+    }
+
+    @Test
+    public void aRowReusedForATabWithoutScreenshotShowsNone() {
+        start(null);
+        assertNotNull(c.currentTab.getScreenShot()); // the home page's
+        c.addTab(false, true, site + "/background");
+        touch(tabButton());
+        ImageView shot = row(0).itemView.findViewById(R.id.screenShot);
+        assertNotNull(shot.getDrawable());
+        row(0).itemView.findViewById(R.id.closeView).performClick();
+        idle(100);
+        assertSame(shot, row(0).itemView.findViewById(R.id.screenShot)); // bound to the other tab
+        assertNull(shot.getDrawable());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package ego.browser.Ui.BottomAddonsMenuView;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,9 +36,12 @@ final class AddonClickListener implements ActionCallback
         }
         else
         {
-            // If no app handles the market: URI, startActivity throws ActivityNotFoundException.
-            context.startActivity(new Intent("android.intent.action.VIEW").
-               setData(Uri.parse("market://search?q=Ego Browser Addon")));
+            // If no app handles the market: URI, the tap does nothing.
+            try {
+                context.startActivity(new Intent("android.intent.action.VIEW").
+                   setData(Uri.parse("market://search?q=Ego Browser Addon")));
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 }

@@ -40,9 +40,10 @@ public final class AddonsAdapter extends BaseAdapter
         Object objItem = this.getItem(val);
         Object itemObj = view;
 
-        // A new tile is built only when no view is passed in. A passed-in view is returned
-        // unchanged and keeps the addon it was built with.
-        if (view == null)
+        // A new tile is built when no view is passed in or the passed-in tile shows another
+        // item. A passed-in tile of the same item is returned unchanged.
+        if (view == null || ((AddonViewHolder) view.getTag()).itemView.addon
+                != (objItem instanceof Addon ? objItem : null))
         {
             AddonViewHolder holder = new AddonViewHolder(this.menuView);
             Addon addon = null;

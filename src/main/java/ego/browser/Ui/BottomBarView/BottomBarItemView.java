@@ -82,7 +82,8 @@ public class BottomBarItemView extends LinearLayout implements ThemeListener
            currentTheme.iconPressedBg);
         this.disabledColor = Color.parseColor(ThemeManager.getInstance().
            currentTheme.iconDisabledBg);
-        this.applyColors();
+        // A disabled item keeps its disabled tint.
+        this.setEnabledItem(this.enabled);
     }
 
     public final BottomBarItemView setRedDotVisible(boolean newVal)

@@ -47,6 +47,11 @@ final class BottomBarTouchListener implements View.OnTouchListener
                 this.iconHandler(view);
             }
 
+            // A gesture the system cancels only restores the colors.
+            if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                this.itemView.applyColors();
+            }
+
             if (motionEvent2.getAction() == MotionEvent.ACTION_UP)
             {
                 // Event coordinates are relative to the view and are shifted into parent

@@ -54,7 +54,8 @@ public class BottomMenuItemIconView extends LinearLayout implements ThemeListene
         normalColor = Color.parseColor(ThemeManager.getInstance().currentTheme.iconBg);
         pressedColor = Color.parseColor(ThemeManager.getInstance().currentTheme.iconPressedBg);
         disabledColor = Color.parseColor(ThemeManager.getInstance().currentTheme.iconDisabledBg);
-        applyIconTint();
+        // A disabled item keeps its disabled tint.
+        setEnabledItem(itemEnabled);
     }
 
     /**

@@ -42,12 +42,12 @@ public final class MenuItemAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        // A new cell is built on each call. It is used as the view only when there is none to
-        // reuse.
+        // A new cell is built on each call. It is used as the view when there is none to reuse or
+        // the reused one shows another item.
         MenuItemCell itemCell = new MenuItemCell(menuView.getContext(), itemAt(position));
         ItemViewHolder holder;
 
-        if (convertView == null) {
+        if (convertView == null || ((ItemViewHolder) convertView.getTag()).itemCell.item != itemCell.item) {
             view = itemCell;
             holder = new ItemViewHolder();
             holder.itemCell = (MenuItemCell) view;

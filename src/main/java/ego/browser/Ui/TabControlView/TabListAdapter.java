@@ -52,6 +52,8 @@ public final class TabListAdapter extends RecyclerView.Adapter {
 		viewHolder.title.setText(tabView.getTitle() + "");
 		if (tabView.getScreenShot() != null) {
 			viewHolder.screenShot.setImageBitmap(tabView.getScreenShot());
+		} else {
+			viewHolder.screenShot.setImageDrawable(null);
 		}
 
 		// Listeners are rebuilt on every bind, so each one holds the tab currently shown in this
