@@ -1,5 +1,6 @@
 package ego.browser.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,8 +20,11 @@ final class MoreThemesClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        // If no app handles the market: URI, startActivity throws ActivityNotFoundException.
-        this.themes.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://search?q=Ego Browser Theme")));
+        // If no app handles the market: URI, the tap does nothing.
+        try {
+            this.themes.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://search?q=Ego Browser Theme")));
+        } catch (ActivityNotFoundException e) {
+        }
     }
 }

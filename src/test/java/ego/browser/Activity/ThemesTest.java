@@ -166,6 +166,10 @@ public class ThemesTest {
         Intent intent = shadowOf(themes).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString().startsWith("market://search?q="));
+
+        shadowOf(app).checkActivities(true); // no app takes the market: address
+        themes.findViewById(R.id.getMoreThemeTextView).performClick();
+        assertNull(shadowOf(themes).getNextStartedActivity());
     }
 
     @Test
