@@ -324,6 +324,13 @@ public class SavedThingsTest {
         assertEquals(ShortcutAdd.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         controller.currentTab.findViewById(R.id.manageViews).performClick();
         assertEquals(ManageHome.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // The add cell, handed back by the grid for the shortcut's position, shows and opens it.
+        View recycled = grid().getAdapter().getView(0, grid().getAdapter().getView(1, null, grid()), grid());
+        assertEquals("newer", text(recycled, R.id.textView));
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.textView).getVisibility());
+        recycled.performClick();
+        assertEquals(page("newer"), controller.currentTab.getWebView().getUrl());
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

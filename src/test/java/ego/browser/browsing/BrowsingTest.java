@@ -186,9 +186,15 @@ public class BrowsingTest extends MainFixture {
         assertEquals(1, history().size());
         assertEquals(2, history().get(0).getVisitedCount());
 
+        // A URL that is part of a stored one gets its own entry.
+        visit(tab, "/save");
+        assertEquals(2, history().size());
+        assertEquals(2, history().get(0).getVisitedCount());
+        assertEquals(site + "/save", history().get(1).getUrl());
+
         AppSettings.prefs.edit().putBoolean("dontSaveHistory", true).commit();
         visit(tab, "/private");
-        assertEquals(1, history().size());
+        assertEquals(2, history().size());
     }
 
     @Test
@@ -260,6 +266,12 @@ public class BrowsingTest extends MainFixture {
         chrome(tab).onGeolocationPermissionsShowPrompt(site, callback);
         choose(str(R.string.no));
         assertEquals(List.of("proceed", "cancel", site + " true true", site + " false false"), answers);
+
+        // A frame of another site asks: the prompt names that site, which the answer goes to.
+        chrome(tab).onGeolocationPermissionsShowPrompt("https://maps.example/", callback);
+        assertEquals(String.format(str(R.string.access_location), "maps.example"),
+                ((TextView) dialog().findViewById(R.id.title)).getText().toString());
+        choose(str(R.string.no));
     }
 
     @Test

@@ -332,7 +332,7 @@ public final class BrowserTab extends LinearLayout implements View.OnTouchListen
 		StringBuilder builder = new StringBuilder().append(url).append("\n(");
 		// Sizes above 1048576 bytes show in MB, above 1024 in KB, and otherwise in bytes. For
 		// example, 1572864 shows as 1.5 MB and 2048 as 2.0 KB.
-		int size = (int) contentLength;
+		long size = contentLength;
 		dialog.setContent(builder.append(size > 1048576 ? String.format("%.1f MB", size / 1048576f)
 				: size > 1024 ? String.format("%.1f KB", size / 1024f)
 				: String.format("%d B", size)).append(")").toString());

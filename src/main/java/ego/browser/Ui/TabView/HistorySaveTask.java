@@ -51,7 +51,7 @@ final class HistorySaveTask extends AsyncTask {
             if (!StringUtils.isNullOrEmpty(url)) {
                 boolean hasIcon = bitmap != null;
                 List list = HistoryModel.findWithQuery(HistoryModel.class,
-                        "SELECT * FROM HISTORY_MODEL WHERE URL LIKE ?", "%" + url + "%");
+                        "SELECT * FROM HISTORY_MODEL WHERE URL = ?", url);
                 if (list != null && list.size() > 0) {
                     HistoryModel historyModel = (HistoryModel) list.get(0);
                     Date date = new Date();

@@ -78,8 +78,8 @@ final class TabChromeClient extends VideoEnabledWebChromeClient {
         if (tabView.browsing) {
             final ListAlertView listAlertView = new ListAlertView(tabView.getContext());
             listAlertView.setCancelable(false);
-            // The title shows the host of the tab's current URL, not the origin passed in.
-            listAlertView.setTitle(String.format(tabManager.getStringRes(R.string.access_location), AppUtils.extractHost(tabView.getUrl())));
+            // The title shows the host of the origin that asks, which is the one the grant goes to.
+            listAlertView.setTitle(String.format(tabManager.getStringRes(R.string.access_location), AppUtils.extractHost(origin)));
             listAlertView.setItems(new String[]{tabManager.getStringRes(R.string.continue_), tabManager.getStringRes(R.string.no)});
             listAlertView.itemClickListener = new GeolocationPromptListener(this, geopermissionscallback, origin);
             listAlertView.show();

@@ -38,30 +38,37 @@ final class ShortcutAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ShortcutViewHolder(homeView);
             viewHolder.itemView = new ShortcutItemView(homeView.getContext());
-            if ((localObject instanceof ShortcutModel)) {
-                ShortcutModel localShortcutModel = (ShortcutModel) localObject;
-                viewHolder.itemView.setData(localShortcutModel);
-                viewHolder.itemView.setOnClickListener(new ShortcutClickListener(this, localShortcutModel));
-                viewHolder.itemView.setOnLongClickListener(new ShortcutLongClickListener(this, localShortcutModel));
-            } else if ((localObject instanceof String)) {
-                ShortcutItemView itemView = viewHolder.itemView;
-                // 8 is View.GONE and 0 is View.VISIBLE, so the add cell shows only the plus image.
-                itemView.titleView.setVisibility(8);
-                itemView.iconView.setVisibility(8);
-                itemView.plusView.setVisibility(0);
-                viewHolder.itemView.setOnClickListener(new AddShortcutClickListener(this));
-            } else if (((localObject instanceof Boolean)) && (homeView.adsEnabled)) {
-                ShortcutItemView itemView = viewHolder.itemView;
-                itemView.titleView.setVisibility(8);
-                itemView.iconView.setVisibility(0);
-                itemView.plusView.setVisibility(8);
-            }
             convertView = viewHolder.itemView;
             // The tag ties the built view to its holder.
             convertView.setTag(viewHolder);
         } else {
-            // recycled views are reused as they are
-            convertView.getTag();
+            // a recycled cell may have shown another position, so it is bound again below
+            viewHolder = (ShortcutViewHolder) convertView.getTag();
+        }
+        if ((localObject instanceof ShortcutModel)) {
+            ShortcutModel localShortcutModel = (ShortcutModel) localObject;
+            ShortcutItemView itemView = viewHolder.itemView;
+            // A recycled add cell gets its title and icon back.
+            itemView.titleView.setVisibility(0);
+            itemView.iconView.setVisibility(0);
+            itemView.plusView.setVisibility(8);
+            viewHolder.itemView.setData(localShortcutModel);
+            viewHolder.itemView.setOnClickListener(new ShortcutClickListener(this, localShortcutModel));
+            viewHolder.itemView.setOnLongClickListener(new ShortcutLongClickListener(this, localShortcutModel));
+        } else if ((localObject instanceof String)) {
+            ShortcutItemView itemView = viewHolder.itemView;
+            // 8 is View.GONE and 0 is View.VISIBLE, so the add cell shows only the plus image.
+            itemView.titleView.setVisibility(8);
+            itemView.iconView.setVisibility(8);
+            itemView.plusView.setVisibility(0);
+            viewHolder.itemView.setOnClickListener(new AddShortcutClickListener(this));
+            // A recycled shortcut cell loses its long-press menu.
+            viewHolder.itemView.setOnLongClickListener(null);
+        } else if (((localObject instanceof Boolean)) && (homeView.adsEnabled)) {
+            ShortcutItemView itemView = viewHolder.itemView;
+            itemView.titleView.setVisibility(8);
+            itemView.iconView.setVisibility(0);
+            itemView.plusView.setVisibility(8);
         }
         return convertView;
     }

@@ -109,6 +109,8 @@ public final class SuggestionAdapter extends BaseAdapter {
             if (model.isHasIcon()) {
                 Bitmap image = BitmapFactory.decodeByteArray(model.getIconBitmapByte(), 0, model.getIconBitmapByte().length);
                 holder.favicon.setImageBitmap(image);
+            } else {
+                holder.favicon.setImageResource(R.drawable.icon_web);
             }
             // A new listener is set on each bind, so a recycled row opens the URL of its current
             // entry.

@@ -1,6 +1,7 @@
 package ego.browser.Ui.TabView.HomeView.WeatherView;
 
 import android.os.AsyncTask;
+import android.os.SystemClock;
 
 import ego.browser.ApiClient;
 import ego.browser.Model.Rest.WeatherResponse;
@@ -29,9 +30,10 @@ final class WeatherFetchTask extends AsyncTask {
     protected final void onPostExecute(Object paramObject) {
         WeatherResponse weatherResponse = (WeatherResponse) paramObject;
         // Any result is cached, including null or an error. A null result makes the next load
-        // fetch again, while an error response is reused.
+        // fetch again, while an error response is reused until cacheTimeMillis has passed.
         cache.response = weatherResponse;
         cache.city = city;
+        cache.time = SystemClock.elapsedRealtime();
         if (callback != null) {
             callback.onWeatherLoaded(weatherResponse);
         }

@@ -2,6 +2,7 @@ package ego.browser.Ui.TabView.HomeView.WeatherView;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +32,7 @@ public class WeatherView extends LinearLayout implements ThemeListener {
     TextView_ cityView;
     TextView_ tempView;
     RelativeLayout wrapperLayout;
+    private boolean shownBefore;
 
     public WeatherView(Context context) {
         super(context);
@@ -57,8 +59,9 @@ public class WeatherView extends LinearLayout implements ThemeListener {
             WeatherCache cache = WeatherCache.getInstance();
             String city = this.city;
             WeatherCallback callback = new WeatherCallbackImpl(this);
-            // fetch only when nothing is cached yet for this city
-            if (cache.response == null || !city.equals(cache.city)) {
+            // fetch only when nothing is cached for this city within cacheTimeMillis
+            if (cache.response == null || !city.equals(cache.city)
+                    || SystemClock.elapsedRealtime() - cache.time > cache.cacheTimeMillis) {
                 new WeatherFetchTask(cache, city, callback).execute(new Void[]{});
             } else {
                 callback.onWeatherLoaded(cache.response);
@@ -69,17 +72,39 @@ public class WeatherView extends LinearLayout implements ThemeListener {
     }
 
     /**
+     * The bus and the theme manager reach the view only while it is on screen, so a home page that
+     * is discarded is not kept by them. Coming back, it takes up the theme and weather settings
+     * that changed while it was off; the first time, initView has just done so.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        BusHolder.getBus().register(this);
+        ThemeManager.getInstance().registerListener(this);
+        if (shownBefore) {
+            applyTheme(ThemeManager.getInstance().currentTheme);
+            loadWeather();
+        }
+        shownBefore = true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        BusHolder.getBus().unregister(this);
+        ThemeManager.getInstance().unregisterListener(this);
+        super.onDetachedFromWindow();
+    }
+
+    /**
      * Views and colors are set up before loadWeather, because the response handling writes to
      * cityView, tempView and weatherIcon.
      */
     private void initView(Context context) {
         View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_weather, this, true);
-        BusHolder.getBus().register(this);
         cityView = (TextView_) v.findViewById(R.id.weCity);
         tempView = (TextView_) v.findViewById(R.id.weTemp);
         weatherIcon = (ImageView) v.findViewById(R.id.weIcon);
         wrapperLayout = (RelativeLayout) v.findViewById(R.id.wrapperLay);
-        ThemeManager.getInstance().registerListener(this);
         applyTheme(ThemeManager.getInstance().currentTheme);
         // Kept hidden until a response is shown; it stays hidden when weather is off.
         setVisibility(GONE);

@@ -16,6 +16,7 @@ import ego.browser.FirstRunDoneApp;
 import ego.browser.Model.Rest.WeatherResponse;
 import ego.browser.R;
 import ego.browser.StandInApp;
+import ego.browser.Ui.TabView.BrowserTab;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FirstRunDoneApp.class)
@@ -80,6 +82,47 @@ public class HomeWeatherTest {
         second.performClick();
         assertEquals(ManageHome.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // Once the cache time has passed, the next home tab asks again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        controller.addTab(true, false, null);
+        waitFor(() -> asked("/weatApi/getCurTemp/paris") == before + 2);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void homePageOffScreenHearsNoBusAndCatchesUpWhenShownAgain() throws Exception {
+        AppSettings.putString("weatherCity", "paris");
+        Main main = startMainAndWaitForWeather();
+        WeatherView first = main.findViewById(R.id.weatherView);
+        BrowserUiController controller = ((App) main.getApplication()).mainMenu;
+        controller.addTab(true, false, null);
+        BrowserTab secondTab = controller.currentTab;
+        WeatherView second = secondTab.homeView.findViewById(R.id.weatherView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+
+        // Weather off reaches the home page on screen only.
+        ManageHome manageHome = Robolectric.buildActivity(ManageHome.class).setup().get();
+        View toggleRow = manageHome.findViewById(R.id.prefWeather).findViewById(R.id.wrapperLay);
+        toggleRow.performClick();
+        assertEquals(View.GONE, second.getVisibility());
+        assertEquals(View.VISIBLE, first.getVisibility());
+
+        // Closing the second tab shows the first again: it takes up the setting, then hears the bus.
+        controller.onTabClosed(secondTab);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.GONE, first.getVisibility());
+        toggleRow.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertEquals(View.GONE, second.getVisibility());
     }
 
     @Test
