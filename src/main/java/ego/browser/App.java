@@ -23,7 +23,7 @@ import ego.browser.Model.MenuItemModel;
 import ego.browser.Model.ShortcutModel;
 import ego.browser.Theme.ThemeManager;
 import ego.browser.Ui.BottomMainMenu.MenuActions;
-import ego.browser.Ui.TabView.HomeView.a.NewsCache;
+import ego.browser.Ui.TabView.HomeView.news.NewsCache;
 import ego.browser.net.AppUtils;
 import ego.browser.net.StringUtils;
 import ego.browser.script.AutoFillScript;

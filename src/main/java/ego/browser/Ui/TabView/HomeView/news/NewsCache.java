@@ -1,4 +1,4 @@
-package ego.browser.Ui.TabView.HomeView.a;
+package ego.browser.Ui.TabView.HomeView.news;
 
 import android.content.Context;
 
