@@ -62,7 +62,7 @@ final class TabChromeClient extends VideoEnabledWebChromeClient {
         // message is never sent, and returning false tells WebView that no window was made.
         if (message != null) {
             WebView.HitTestResult hitTestResult = webView.getHitTestResult();
-            if (hitTestResult.getType() == 8 || hitTestResult.getType() == 7) {
+            if (hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE || hitTestResult.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
                 String string = hitTestResult.getExtra();
                 if (string != null && !string.equals("")) {
                     browserUiController.addTab(false, false, string);

@@ -26,7 +26,7 @@ final class TabLongClickListener implements View.OnLongClickListener {
         WebView webView = tabView.webView;
         WebView.HitTestResult hitTestResult = webView.getHitTestResult();
         // Only the two accepted hit types with a non-empty extra open the dialog.
-        if (hitTestResult.getType() == 8 || hitTestResult.getType() == 7) {
+        if (hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE || hitTestResult.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
             String string = hitTestResult.getExtra();
             if (string != null && !string.equals("")) {
                 BrowserUiController browserUiController = tabManager;

@@ -49,26 +49,26 @@ final class ShortcutAdapter extends BaseAdapter {
             ShortcutModel localShortcutModel = (ShortcutModel) localObject;
             ShortcutItemView itemView = viewHolder.itemView;
             // A recycled add cell gets its title and icon back.
-            itemView.titleView.setVisibility(0);
-            itemView.iconView.setVisibility(0);
-            itemView.plusView.setVisibility(8);
+            itemView.titleView.setVisibility(View.VISIBLE);
+            itemView.iconView.setVisibility(View.VISIBLE);
+            itemView.plusView.setVisibility(View.GONE);
             viewHolder.itemView.setData(localShortcutModel);
             viewHolder.itemView.setOnClickListener(new ShortcutClickListener(this, localShortcutModel));
             viewHolder.itemView.setOnLongClickListener(new ShortcutLongClickListener(this, localShortcutModel));
         } else if ((localObject instanceof String)) {
             ShortcutItemView itemView = viewHolder.itemView;
-            // 8 is View.GONE and 0 is View.VISIBLE, so the add cell shows only the plus image.
-            itemView.titleView.setVisibility(8);
-            itemView.iconView.setVisibility(8);
-            itemView.plusView.setVisibility(0);
+            // The add cell shows only the plus image.
+            itemView.titleView.setVisibility(View.GONE);
+            itemView.iconView.setVisibility(View.GONE);
+            itemView.plusView.setVisibility(View.VISIBLE);
             viewHolder.itemView.setOnClickListener(new AddShortcutClickListener(this));
             // A recycled shortcut cell loses its long-press menu.
             viewHolder.itemView.setOnLongClickListener(null);
         } else if (((localObject instanceof Boolean)) && (homeView.adsEnabled)) {
             ShortcutItemView itemView = viewHolder.itemView;
-            itemView.titleView.setVisibility(8);
-            itemView.iconView.setVisibility(0);
-            itemView.plusView.setVisibility(8);
+            itemView.titleView.setVisibility(View.GONE);
+            itemView.iconView.setVisibility(View.VISIBLE);
+            itemView.plusView.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -90,7 +90,7 @@ public final class ShortcutHomeView extends LinearLayout implements ThemeListene
     public final void setUiController(BrowserUiController paramBrowserUiController) {
         controller = paramBrowserUiController;
         context = controller.activity;
-        View localView = ((LayoutInflater) controller.activity.getSystemService("layout_inflater")).inflate(R.layout.view_home, this, true);
+        View localView = ((LayoutInflater) controller.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_home, this, true);
         gridView = (ExpandableHeightGridView) localView.findViewById(R.id.gridViewShortcuts);
         adapter = new ShortcutAdapter(this);
         manageButton = ((ButtonView) localView.findViewById(R.id.manageViews));

@@ -24,7 +24,7 @@ public final class ShortcutItemView extends LinearLayout implements ThemeListene
 
     public ShortcutItemView(Context paramContext) {
         super(paramContext);
-        LinearLayout localLinearLayout = (LinearLayout) ((LayoutInflater) paramContext.getSystemService("layout_inflater")).inflate(R.layout.view_home_shortcut_item, this, true);
+        LinearLayout localLinearLayout = (LinearLayout) ((LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_home_shortcut_item, this, true);
         titleView = ((TextView_) localLinearLayout.findViewById(R.id.textView));
         iconView = ((ImageView) localLinearLayout.findViewById(R.id.imageView));
         plusView = ((ImageView) localLinearLayout.findViewById(R.id.plusView));

@@ -16,9 +16,9 @@ final class EnterKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 66 is KeyEvent.KEYCODE_ENTER. Only ACTION_DOWN is handled, so one press loads the page
+        // Only ACTION_DOWN is handled, so one press loads the page
         // once and not again on key up.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == 66) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             uiController.loadUrlInTab(header.getUrlFromUrlBar());
             // hide suggestion view
             header.suggestionView.hide();
