@@ -332,10 +332,9 @@ public final class BrowserTab extends LinearLayout implements View.OnTouchListen
 		StringBuilder builder = new StringBuilder().append(url).append("\n(");
 		// Sizes above 1048576 bytes show in MB, above 1024 in KB, and otherwise in bytes. For
 		// example, 1572864 shows as 1.5 MB and 2048 as 2.0 KB.
-		long size = contentLength;
-		dialog.setContent(builder.append(size > 1048576 ? String.format("%.1f MB", size / 1048576f)
-				: size > 1024 ? String.format("%.1f KB", size / 1024f)
-				: String.format("%d B", size)).append(")").toString());
+		dialog.setContent(builder.append(contentLength > 1048576 ? String.format("%.1f MB", contentLength / 1048576f)
+				: contentLength > 1024 ? String.format("%.1f KB", contentLength / 1024f)
+				: String.format("%d B", contentLength)).append(")").toString());
 		// Nothing downloads here. The url goes to DownloadClickListener, which receives the
 		// dialog's answer.
 		dialog.itemClickListener = new DownloadClickListener(downloadHelper, context, url);

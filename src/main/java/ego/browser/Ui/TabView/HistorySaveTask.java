@@ -40,8 +40,8 @@ final class HistorySaveTask extends AsyncTask {
     protected final void onPostExecute(Object object) {
         Bitmap bitmap = (Bitmap) object;
         // With history saving off, the fetched icon is dropped and nothing is written.
-        boolean isNull = AppSettings.getInstance().isDontSaveHistory();
-        if (!isNull) {
+        boolean dontSaveHistory = AppSettings.getInstance().isDontSaveHistory();
+        if (!dontSaveHistory) {
             DataManager.getInstance();
             String title = webView.getTitle();
             if (StringUtils.isNullOrEmpty(title)) {
@@ -54,8 +54,7 @@ final class HistorySaveTask extends AsyncTask {
                         "SELECT * FROM HISTORY_MODEL WHERE URL = ?", url);
                 if (list != null && list.size() > 0) {
                     HistoryModel historyModel = (HistoryModel) list.get(0);
-                    Date date = new Date();
-                    historyModel.setDate(date);
+                    historyModel.setDate(new Date());
                     // An existing entry keeps its title and icon. Only its date and visit count
                     // change.
                     int visitedCount = historyModel.getVisitedCount() + 1;

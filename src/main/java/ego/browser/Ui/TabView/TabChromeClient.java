@@ -33,18 +33,15 @@ final class TabChromeClient extends VideoEnabledWebChromeClient {
 
     @Override
     public final void onCloseWindow(WebView webView) {
-        BrowserUiController browserUiController = tabManager;
-        BrowserUiController browserUiController2 = tabManager;
-        BrowserTab browserTab = tabView;
         int n = 0;
         // Looks up this tab's position; the result is not used
-        while (n < browserUiController2.tabControl.getTabViews().size()) {
-            if (((BrowserTab) browserUiController2.tabControl.getTabViews().get(n)).getTabId().equals(browserTab.getTabId())) {
+        while (n < tabManager.tabControl.getTabViews().size()) {
+            if (tabManager.tabControl.getTabViews().get(n).getTabId().equals(tabView.getTabId())) {
                 break;
             }
             n += 1;
         }
-        browserUiController.onTabClosed(tabView);
+        tabManager.onTabClosed(tabView);
     }
 
     @Override
@@ -56,8 +53,7 @@ final class TabChromeClient extends VideoEnabledWebChromeClient {
     }
 
     @Override
-    public final boolean onCreateWindow(WebView webView, boolean bl, boolean bl2, Message message) {
-        BrowserUiController browserUiController = tabManager;
+    public final boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
         // A background tab opens only for the two accepted hit types with a non-empty link. The
         // message is never sent, and returning false tells WebView that no window was made.
         if (message != null) {
@@ -65,7 +61,7 @@ final class TabChromeClient extends VideoEnabledWebChromeClient {
             if (hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE || hitTestResult.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
                 String string = hitTestResult.getExtra();
                 if (string != null && !string.equals("")) {
-                    browserUiController.addTab(false, false, string);
+                    tabManager.addTab(false, false, string);
                 }
             }
         }

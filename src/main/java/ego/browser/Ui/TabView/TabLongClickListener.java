@@ -29,23 +29,16 @@ final class TabLongClickListener implements View.OnLongClickListener {
         if (hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE || hitTestResult.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
             String string = hitTestResult.getExtra();
             if (string != null && !string.equals("")) {
-                BrowserUiController browserUiController = tabManager;
                 String message = string;
-                String url = null;
                 // Long links are shortened for display only
                 if (message != null && message.length() > 100) {
-                    String mshort = message;
-                    url = mshort.substring(0, 95);
-                    String url2 = url;
-                    url2 = url2 + "...";
-                    String string2 = url2;
-                    message = string2;
+                    message = message.substring(0, 95) + "...";
                 }
-                ListAlertView listAlertView = new ListAlertView(browserUiController.activity);
-                listAlertView.setTitle(browserUiController.getStringRes(R.string.long_touch_page_dialog_title));
+                ListAlertView listAlertView = new ListAlertView(tabManager.activity);
+                listAlertView.setTitle(tabManager.getStringRes(R.string.long_touch_page_dialog_title));
                 listAlertView.setContent(message);
-                listAlertView.setItems(new String[]{browserUiController.getStringRes(R.string.long_touch_page_dialog_this_tab), browserUiController.getStringRes(R.string.long_touch_page_dialog_new_tab), browserUiController.getStringRes(R.string.long_touch_page_dialog_new_bg_tab)});
-                listAlertView.itemClickListener = new LongTouchDialogListener(browserUiController, string);
+                listAlertView.setItems(new String[]{tabManager.getStringRes(R.string.long_touch_page_dialog_this_tab), tabManager.getStringRes(R.string.long_touch_page_dialog_new_tab), tabManager.getStringRes(R.string.long_touch_page_dialog_new_bg_tab)});
+                listAlertView.itemClickListener = new LongTouchDialogListener(tabManager, string);
                 listAlertView.show();
             }
         }

@@ -58,9 +58,8 @@ final class TabWebViewClient extends WebViewClient {
         if (!string.startsWith("market://")) {
             new HistorySaveTask(this, string, webView).execute(new Void[0]);
         }
-        final Handler handler = new Handler();
         // The 100 ms delay lets the finished page draw before its thumbnail is captured.
-        handler.postDelayed(new DrawingCacheResetTask(this, webView), 100);
+        new Handler().postDelayed(new DrawingCacheResetTask(this, webView), 100);
         // loading is true only from onPageStarted, while browsing, until here.
         tabView.loading = false;
         tabManager.bottomBar.updateState(tabManager.currentTab);
@@ -90,13 +89,11 @@ final class TabWebViewClient extends WebViewClient {
         List<Integer> errorList = BrowserTab.getSslErrorMessages(sslError);
         StringBuilder errorTitle = new StringBuilder();
         errorTitle.append("SSL Error:\n");
-        for (Integer intValue : errorList) {
-            int stringRid = intValue;
+        for (int stringRid : errorList) {
             errorTitle.append(" - ").append(tabManager.getStringRes(stringRid)).append('\n');
         }
-        String string = errorTitle.toString();
         ListAlertView listAlertView = new ListAlertView(tabView.getContext());
-        listAlertView.setTitle(string);
+        listAlertView.setTitle(errorTitle.toString());
         listAlertView.setCancelable(false);
         listAlertView.setItems(new String[]{tabManager.getStringRes(R.string.continue_), tabManager.getStringRes(R.string.no)});
         // The handler gets no proceed or cancel until the user picks an item.
@@ -131,17 +128,17 @@ final class TabWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, String string) {
         // True stops WebView from loading the URL. If no app can take the intent, false lets the
         // tab load it.
-        boolean bl = false;
+        boolean handled = false;
         // Play Store links are handed to an app that can open them
         if (string.contains("play.google.com/store/apps/details?id=") || string.startsWith("market://")) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(string));
                 tabView.uiController.activity.startActivity(intent);
-                bl = true;
+                handled = true;
             } catch (ActivityNotFoundException activityNotFoundException) {
             }
         }
-        return bl;
+        return handled;
     }
 }

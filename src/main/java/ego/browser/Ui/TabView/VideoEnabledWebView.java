@@ -3,7 +3,6 @@ package ego.browser.Ui.TabView;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import java.util.Map;
@@ -27,10 +26,7 @@ public final class VideoEnabledWebView extends WebView {
      */
     private void ensureJsInterface() {
         if (!jsInterfaceAdded) {
-            String string = "_VideoEnabledWebView";
-            VideoEnabledWebView videoEdObj = this;
-            Object object = new JavascriptBridge(videoEdObj);
-            addJavascriptInterface(object, string);
+            addJavascriptInterface(new JavascriptBridge(this), "_VideoEnabledWebView");
             jsInterfaceAdded = true;
         }
     }
@@ -47,24 +43,19 @@ public final class VideoEnabledWebView extends WebView {
     }
 
     @Override
-    public final void loadUrl(String string, Map<String, String> string2) {
+    public final void loadUrl(String string, Map<String, String> additionalHttpHeaders) {
         ensureJsInterface();
-        super.loadUrl(string, string2);
+        super.loadUrl(string, additionalHttpHeaders);
     }
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
     public final void setWebChromeClient(WebChromeClient webChromeClient) {
-        VideoEnabledWebView videoEnabledWebView = this;
-        WebSettings webSettings = videoEnabledWebView.getSettings();
-        WebSettings webSettings2 = webSettings;
         // Setting any chrome client turns JavaScript on.
-        webSettings2.setJavaScriptEnabled(true);
-        boolean bl = webChromeClient instanceof VideoEnabledWebChromeClient;
-        if (bl) {
-            WebChromeClient webChromeClient2 = webChromeClient;
+        getSettings().setJavaScriptEnabled(true);
+        if (webChromeClient instanceof VideoEnabledWebChromeClient) {
             // A client of another type leaves the earlier stored client in place for the getter.
-            this.videoChromeClient = (VideoEnabledWebChromeClient) webChromeClient2;
+            this.videoChromeClient = (VideoEnabledWebChromeClient) webChromeClient;
         }
         super.setWebChromeClient(webChromeClient);
     }
