@@ -96,8 +96,7 @@ public final class ShortcutHomeView extends LinearLayout implements ThemeListene
         manageButton = ((ButtonView) localView.findViewById(R.id.manageViews));
         loadShortcuts();
         gridView.setAdapter(adapter);
-        ManageButtonClickListener manageButtonClickListener = new ManageButtonClickListener(this);
-        manageButton.setOnClickListener(manageButtonClickListener);
+        manageButton.setOnClickListener(new ManageButtonClickListener(this));
         ThemeManager.getInstance().registerListener(this);
         applyBackgroundColor();
     }

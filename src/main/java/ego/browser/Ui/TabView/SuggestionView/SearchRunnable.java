@@ -23,11 +23,9 @@ final class SearchRunnable implements Runnable {
     public final void run() {
         //get all the URL and TITLE whose title or url contains that term
         // and load them into the listviews.
-        SuggestionView view = this.view;
         DataManager dataManager = DataManager.getInstance();
         view.getContext();
 
-        String query = this.query;
         ArrayList<HistoryModel> recentModels = new ArrayList<>();
 
         // search history by url or title

@@ -74,7 +74,7 @@ public class SuggestionView extends LinearLayout implements ThemeListener {
 
         ArrayList<String> result = new ArrayList<>();
         try {
-            int c = 5;
+            int lastIndex = 5;
 
             String url = AppSettings.getSuggestionAddress() + URLEncoder.encode(query, "UTF-8");
             String responseStream = AppUtils.fetchText(url);
@@ -84,7 +84,7 @@ public class SuggestionView extends LinearLayout implements ThemeListener {
             if (array.length() >= 2) {
                 JSONArray suggestions = array.getJSONArray(1);
                 for (int i = 0; i < suggestions.length(); i++) {
-                    if (i <= c) {
+                    if (i <= lastIndex) {
                         String suggest = "" + suggestions.get(i);
                         result.add(suggest);
                     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import ego.browser.Model.Rest.WeatherResponse;
 import ego.browser.R;
-import ego.browser.Ui.TextView_;
 import ego.browser.net.StringUtils;
 
 final class WeatherUpdateRunnable implements Runnable {
@@ -25,11 +24,10 @@ final class WeatherUpdateRunnable implements Runnable {
             view.cityView.setText("City error");
             view.setVisibility(View.VISIBLE);
         } else {
-            TextView_ cityText=view.cityView;
             String city=view.city;
             // Uppercases only the first letter, e.g. "paris" becomes "Paris". A null or empty city
             // gives "".
-            cityText.setText(StringUtils.isNullOrEmpty(city) ? "" : city.substring(0, 1).toUpperCase() + city.substring(1));
+            view.cityView.setText(StringUtils.isNullOrEmpty(city) ? "" : city.substring(0, 1).toUpperCase() + city.substring(1));
             // The value is shown as is with a "C" suffix, e.g. 21 becomes "21C".
             view.tempView.setText(response.t + "C");
             // Cloud is the fallback for any condition code not listed below.

@@ -57,7 +57,6 @@ public class WeatherView extends LinearLayout implements ThemeListener {
         if (AppSettings.getInstance().getBoolean("showWeather", true)) {
             city = AppSettings.getInstance().getString("weatherCity", "Istanbul");
             WeatherCache cache = WeatherCache.getInstance();
-            String city = this.city;
             WeatherCallback callback = new WeatherCallbackImpl(this);
             // fetch only when nothing is cached for this city within cacheTimeMillis
             if (cache.response == null || !city.equals(cache.city)

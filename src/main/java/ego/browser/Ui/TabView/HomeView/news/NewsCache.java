@@ -27,9 +27,8 @@ public final class NewsCache {
     private NewsCache() {
         pageLimit = AppSettings.getInstance().getNewsLimit();
         // cache results for ten minutes
-        int min = 10;
         // 10 * 60 * 1000 = 600000 ms.
-        expiryMillis = min * 60 * 1000;
+        expiryMillis = 10 * 60 * 1000;
 
     }
 
