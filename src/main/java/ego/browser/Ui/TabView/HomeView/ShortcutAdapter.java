@@ -24,17 +24,17 @@ final class ShortcutAdapter extends BaseAdapter {
         return homeView.shortcuts.size();
     }
 
-    public final Object getItem(int paramInt) {
-        return homeView.shortcuts.get(paramInt);
+    public final Object getItem(int position) {
+        return homeView.shortcuts.get(position);
     }
 
-    public final long getItemId(int paramInt) {
+    public final long getItemId(int position) {
         return 0L;
     }
 
-    public final View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         ShortcutViewHolder viewHolder;
-        Object localObject = getItem(paramInt);
+        Object item = getItem(position);
         if (convertView == null) {
             viewHolder = new ShortcutViewHolder(homeView);
             viewHolder.itemView = new ShortcutItemView(homeView.getContext());
@@ -45,17 +45,17 @@ final class ShortcutAdapter extends BaseAdapter {
             // a recycled cell may have shown another position, so it is bound again below
             viewHolder = (ShortcutViewHolder) convertView.getTag();
         }
-        if ((localObject instanceof ShortcutModel)) {
-            ShortcutModel localShortcutModel = (ShortcutModel) localObject;
+        if ((item instanceof ShortcutModel)) {
+            ShortcutModel shortcut = (ShortcutModel) item;
             ShortcutItemView itemView = viewHolder.itemView;
             // A recycled add cell gets its title and icon back.
             itemView.titleView.setVisibility(View.VISIBLE);
             itemView.iconView.setVisibility(View.VISIBLE);
             itemView.plusView.setVisibility(View.GONE);
-            viewHolder.itemView.setData(localShortcutModel);
-            viewHolder.itemView.setOnClickListener(new ShortcutClickListener(this, localShortcutModel));
-            viewHolder.itemView.setOnLongClickListener(new ShortcutLongClickListener(this, localShortcutModel));
-        } else if ((localObject instanceof String)) {
+            viewHolder.itemView.setData(shortcut);
+            viewHolder.itemView.setOnClickListener(new ShortcutClickListener(this, shortcut));
+            viewHolder.itemView.setOnLongClickListener(new ShortcutLongClickListener(this, shortcut));
+        } else if ((item instanceof String)) {
             ShortcutItemView itemView = viewHolder.itemView;
             // The add cell shows only the plus image.
             itemView.titleView.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ final class ShortcutAdapter extends BaseAdapter {
             viewHolder.itemView.setOnClickListener(new AddShortcutClickListener(this));
             // A recycled shortcut cell loses its long-press menu.
             viewHolder.itemView.setOnLongClickListener(null);
-        } else if (((localObject instanceof Boolean)) && (homeView.adsEnabled)) {
+        } else if (((item instanceof Boolean)) && (homeView.adsEnabled)) {
             ShortcutItemView itemView = viewHolder.itemView;
             itemView.titleView.setVisibility(View.GONE);
             itemView.iconView.setVisibility(View.VISIBLE);

@@ -22,12 +22,12 @@ final class ShortcutLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View paramView) {
         ShortcutHomeView homeView = adapter.homeView;
         Resources resources = homeView.context.getResources();
-        ListAlertView paramDialog = new ListAlertView(homeView.context);
-        paramDialog.setTitle(resources.getString(R.string.menu)).show();
+        ListAlertView dialog = new ListAlertView(homeView.context);
+        dialog.setTitle(resources.getString(R.string.menu)).show();
         // These labels are the same resource strings ShortcutMenuListener compares against. If
         // only one side changes, that choice does nothing.
-        paramDialog.setItems(new String[]{resources.getString(R.string.homeview_shortcut_long_click_open), resources.getString(R.string.homeview_shortcut_long_click_open_in_bg_tab), resources.getString(R.string.homeview_shortcut_long_click_delete)});
-        paramDialog.itemClickListener = new ShortcutMenuListener(homeView, resources, model);
+        dialog.setItems(new String[]{resources.getString(R.string.homeview_shortcut_long_click_open), resources.getString(R.string.homeview_shortcut_long_click_open_in_bg_tab), resources.getString(R.string.homeview_shortcut_long_click_delete)});
+        dialog.itemClickListener = new ShortcutMenuListener(homeView, resources, model);
         // Returning true consumes the long press, so the click listener does not also fire.
         return true;
     }

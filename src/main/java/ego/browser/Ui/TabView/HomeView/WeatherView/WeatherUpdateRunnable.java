@@ -31,36 +31,36 @@ final class WeatherUpdateRunnable implements Runnable {
             // The value is shown as is with a "C" suffix, e.g. 21 becomes "21C".
             view.tempView.setText(response.t + "C");
             // Cloud is the fallback for any condition code not listed below.
-            int i = R.drawable.icon_we_cloud;
+            int icon = R.drawable.icon_we_cloud;
             switch (response.c) {
                 case 114:
-                    i = R.drawable.icon_we_rain_light;
+                    icon = R.drawable.icon_we_rain_light;
                     break;
                 case 121:
-                    i = R.drawable.icon_we_sun;
+                    icon = R.drawable.icon_we_sun;
                     break;
                 case 115:
-                    i = R.drawable.icon_we_rain;
+                    icon = R.drawable.icon_we_rain;
                     break;
                 case 117:
-                    i = R.drawable.icon_we_snow;
+                    icon = R.drawable.icon_we_snow;
                     break;
                 case 118:
-                    i = R.drawable.icon_we_dust;
+                    icon = R.drawable.icon_we_dust;
                     break;
                 case 112:
-                    i = R.drawable.icon_we_storm;
+                    icon = R.drawable.icon_we_storm;
                     break;
                 case 113:
-                    i = R.drawable.icon_we_rain_snowy;
+                    icon = R.drawable.icon_we_rain_snowy;
                     break;
                 case 116:
-                    i = R.drawable.icon_we_snow_light;
+                    icon = R.drawable.icon_we_snow_light;
                     break;
                 default:
                     break;
             }
-            view.weatherIcon.setImageResource(i);
+            view.weatherIcon.setImageResource(icon);
             // The view is made visible only after the text and icon are set.
             view.setVisibility(View.VISIBLE);
         }
