@@ -59,9 +59,9 @@ final class TabChromeClient extends VideoEnabledWebChromeClient {
         if (message != null) {
             WebView.HitTestResult hitTestResult = webView.getHitTestResult();
             if (hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE || hitTestResult.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
-                String string = hitTestResult.getExtra();
-                if (string != null && !string.equals("")) {
-                    tabManager.addTab(false, false, string);
+                String url = hitTestResult.getExtra();
+                if (url != null && !url.equals("")) {
+                    tabManager.addTab(false, false, url);
                 }
             }
         }
@@ -92,12 +92,12 @@ final class TabChromeClient extends VideoEnabledWebChromeClient {
     }
 
     @Override
-    public final void onProgressChanged(WebView webView, int n) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
         FakeHeaderView fakeHeaderView = tabView.headerView;
         // The bar is shown on every update and hidden only at 100.
         fakeHeaderView.progressBar.setVisibility(View.VISIBLE);
-        fakeHeaderView.progressBar.setProgress(n);
-        if (n == 100) {
+        fakeHeaderView.progressBar.setProgress(newProgress);
+        if (newProgress == 100) {
             fakeHeaderView.progressBar.setVisibility(View.INVISIBLE);
         }
     }

@@ -27,9 +27,9 @@ final class TabLongClickListener implements View.OnLongClickListener {
         WebView.HitTestResult hitTestResult = webView.getHitTestResult();
         // Only the two accepted hit types with a non-empty extra open the dialog.
         if (hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE || hitTestResult.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
-            String string = hitTestResult.getExtra();
-            if (string != null && !string.equals("")) {
-                String message = string;
+            String url = hitTestResult.getExtra();
+            if (url != null && !url.equals("")) {
+                String message = url;
                 // Long links are shortened for display only
                 if (message != null && message.length() > 100) {
                     message = message.substring(0, 95) + "...";
@@ -38,7 +38,7 @@ final class TabLongClickListener implements View.OnLongClickListener {
                 listAlertView.setTitle(tabManager.getStringRes(R.string.long_touch_page_dialog_title));
                 listAlertView.setContent(message);
                 listAlertView.setItems(new String[]{tabManager.getStringRes(R.string.long_touch_page_dialog_this_tab), tabManager.getStringRes(R.string.long_touch_page_dialog_new_tab), tabManager.getStringRes(R.string.long_touch_page_dialog_new_bg_tab)});
-                listAlertView.itemClickListener = new LongTouchDialogListener(tabManager, string);
+                listAlertView.itemClickListener = new LongTouchDialogListener(tabManager, url);
                 listAlertView.show();
             }
         }

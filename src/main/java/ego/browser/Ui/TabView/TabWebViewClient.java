@@ -47,31 +47,31 @@ final class TabWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String string) {
+    public final void onPageFinished(WebView webView, String url) {
         // The drawing cache is turned on here and turned off by DrawingCacheResetTask once the
         // thumbnail is taken 100 ms later.
         webView.setDrawingCacheEnabled(true);
         webView.buildDrawingCache();
-        tabView.setUrl(string);
-        tabView.getHeaderView().setAddressBarUrl(string);
+        tabView.setUrl(url);
+        tabView.getHeaderView().setAddressBarUrl(url);
         BrowserTab.saveBlockedCount(tabView);
-        if (!string.startsWith("market://")) {
-            new HistorySaveTask(this, string, webView).execute(new Void[0]);
+        if (!url.startsWith("market://")) {
+            new HistorySaveTask(this, url, webView).execute(new Void[0]);
         }
         // The 100 ms delay lets the finished page draw before its thumbnail is captured.
         new Handler().postDelayed(new DrawingCacheResetTask(this, webView), 100);
         // loading is true only from onPageStarted, while browsing, until here.
         tabView.loading = false;
         tabManager.bottomBar.updateState(tabManager.currentTab);
-        BrowserTab.autoFill(tabView, webView, string);
+        BrowserTab.autoFill(tabView, webView, url);
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String string, Bitmap bitmap) {
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         // Only loads started while the tab is browsing change its state or the shared UI.
         if (tabView.browsing) {
             tabView.loading = true;
-            tabView.setUrl(string);
+            tabView.setUrl(url);
             if (tabManager.suggestionView.showing) {
                 tabManager.suggestionView.hide();
             }
@@ -118,22 +118,22 @@ final class TabWebViewClient extends WebViewClient {
 
     @Override
     @TargetApi(16)
-    public final WebResourceResponse shouldInterceptRequest(WebView webView, String string) {
-        super.shouldInterceptRequest(webView, string);
+    public final WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+        super.shouldInterceptRequest(webView, url);
         // This older overload passes the whole URL string, not just the host, to getBlockedResponse.
-        return (!tabManager.adBlockEnabled) ? null : tabView.getBlockedResponse(string);
+        return (!tabManager.adBlockEnabled) ? null : tabView.getBlockedResponse(url);
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String string) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // True stops WebView from loading the URL. If no app can take the intent, false lets the
         // tab load it.
         boolean handled = false;
         // Play Store links are handed to an app that can open them
-        if (string.contains("play.google.com/store/apps/details?id=") || string.startsWith("market://")) {
+        if (url.contains("play.google.com/store/apps/details?id=") || url.startsWith("market://")) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(string));
+                intent.setData(Uri.parse(url));
                 tabView.uiController.activity.startActivity(intent);
                 handled = true;
             } catch (ActivityNotFoundException activityNotFoundException) {
