@@ -33,18 +33,15 @@ final class TabChromeClient extends VideoEnabledWebChromeClient {
 
     @Override
     public final void onCloseWindow(WebView webView) {
-        BrowserUiController browserUiController = tabManager;
-        BrowserUiController browserUiController2 = tabManager;
-        BrowserTab browserTab = tabView;
         int n = 0;
         // Looks up this tab's position; the result is not used
-        while (n < browserUiController2.tabControl.getTabViews().size()) {
-            if (((BrowserTab) browserUiController2.tabControl.getTabViews().get(n)).getTabId().equals(browserTab.getTabId())) {
+        while (n < tabManager.tabControl.getTabViews().size()) {
+            if (tabManager.tabControl.getTabViews().get(n).getTabId().equals(tabView.getTabId())) {
                 break;
             }
             n += 1;
         }
-        browserUiController.onTabClosed(tabView);
+        tabManager.onTabClosed(tabView);
     }
 
     @Override
@@ -56,16 +53,15 @@ final class TabChromeClient extends VideoEnabledWebChromeClient {
     }
 
     @Override
-    public final boolean onCreateWindow(WebView webView, boolean bl, boolean bl2, Message message) {
-        BrowserUiController browserUiController = tabManager;
+    public final boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
         // A background tab opens only for the two accepted hit types with a non-empty link. The
         // message is never sent, and returning false tells WebView that no window was made.
         if (message != null) {
             WebView.HitTestResult hitTestResult = webView.getHitTestResult();
-            if (hitTestResult.getType() == 8 || hitTestResult.getType() == 7) {
-                String string = hitTestResult.getExtra();
-                if (string != null && !string.equals("")) {
-                    browserUiController.addTab(false, false, string);
+            if (hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE || hitTestResult.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
+                String url = hitTestResult.getExtra();
+                if (url != null && !url.equals("")) {
+                    tabManager.addTab(false, false, url);
                 }
             }
         }
@@ -96,12 +92,12 @@ final class TabChromeClient extends VideoEnabledWebChromeClient {
     }
 
     @Override
-    public final void onProgressChanged(WebView webView, int n) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
         FakeHeaderView fakeHeaderView = tabView.headerView;
         // The bar is shown on every update and hidden only at 100.
         fakeHeaderView.progressBar.setVisibility(View.VISIBLE);
-        fakeHeaderView.progressBar.setProgress(n);
-        if (n == 100) {
+        fakeHeaderView.progressBar.setProgress(newProgress);
+        if (newProgress == 100) {
             fakeHeaderView.progressBar.setVisibility(View.INVISIBLE);
         }
     }
