@@ -3,8 +3,8 @@ package ego.browser.Ui.BottomMainMenu;
 import ego.browser.Ui.BottomMainMenu.Actions.AddBookmarkAction;
 import ego.browser.Ui.BottomMainMenu.Actions.AddShortcutAction;
 import ego.browser.Ui.BottomMainMenu.Actions.BottomMenuAction;
-import ego.browser.Ui.BottomMainMenu.Actions.CloseTabAction;
 import ego.browser.Ui.BottomMainMenu.Actions.CopyUrlAction;
+import ego.browser.Ui.BottomMainMenu.Actions.ExitAppAction;
 import ego.browser.Ui.BottomMainMenu.Actions.FindInPageAction;
 import ego.browser.Ui.BottomMainMenu.Actions.ManageMenuItemsAction;
 import ego.browser.Ui.BottomMainMenu.Actions.OpenBookmarksAction;
@@ -64,8 +64,8 @@ public final class MenuActions {
         actions.put(MenuActions.showSettingsAction, new OpenSettingsAction());
         actions.put(MenuActions.sharePageAction, new SharePageAction());
         actions.put(MenuActions.manageMenuItemsAction, new ManageMenuItemsAction());
-        // The exit_app_action name runs CloseTabAction.
-        actions.put(MenuActions.exitAppAction, new CloseTabAction());
+        // The exit_app_action name runs ExitAppAction.
+        actions.put(MenuActions.exitAppAction, new ExitAppAction());
         actions.put(MenuActions.reloadAction, new ReloadPageAction());
         actions.put(MenuActions.copyAction, new CopyUrlAction());
         actions.put(MenuActions.addToHomepage, new AddShortcutAction());
