@@ -21,17 +21,15 @@ final class BottomBarTouchListener implements View.OnTouchListener
     final BottomBarItemView itemView;
     final BrowserUiController controller;
 
-    BottomBarTouchListener(BottomBarItemView val, BrowserUiController controller)
+    BottomBarTouchListener(BottomBarItemView itemView, BrowserUiController controller)
     {
-        this.itemView = val;
+        this.itemView = itemView;
         this.controller = controller;
     }
 
     @Override
     public final boolean onTouch(View v, MotionEvent event)
     {
-        View view = v;
-        MotionEvent motionEvent2 = event;
         boolean resultBool = true;
 
         // For a disabled item, returning false leaves the event unconsumed, so the later events of
@@ -44,7 +42,7 @@ final class BottomBarTouchListener implements View.OnTouchListener
                 this.itemView.tabCountText.setTextColor(itemView.activeColor);
                 // Records the item's bounds in parent coordinates. They are used to test where the
                 // finger is released.
-                this.iconHandler(view);
+                this.recordHitRect(v);
             }
 
             // A gesture the system cancels only restores the colors.
@@ -52,17 +50,17 @@ final class BottomBarTouchListener implements View.OnTouchListener
                 this.itemView.applyColors();
             }
 
-            if (motionEvent2.getAction() == MotionEvent.ACTION_UP)
+            if (event.getAction() == MotionEvent.ACTION_UP)
             {
                 // Event coordinates are relative to the view and are shifted into parent
                 // coordinates. Example: left 200 plus x 30 gives 230, which lies inside a rect
                 // spanning 200 to 300.
-                int direction = (int) motionEvent2.getX();
-                int direction2 = (int) motionEvent2.getY();
-                direction = view.getLeft() + direction;
-                direction2 = view.getTop() + direction2;
+                int x = (int) event.getX();
+                int y = (int) event.getY();
+                x = v.getLeft() + x;
+                y = v.getTop() + y;
 
-                if (!this.hitRect.contains(direction, direction2))
+                if (!this.hitRect.contains(x, y))
                 {
                     // A release outside the pressed item cancels the press and only restores the
                     // colors.
@@ -70,50 +68,49 @@ final class BottomBarTouchListener implements View.OnTouchListener
                 }
                 else
                 {
-                    direction = view.getId();
-                    BrowserUiController browserUiController1 = this.controller;
+                    int id = v.getId();
                     //Check if back button pressed
-                    if ((direction == R.id.toBackItem) && ((browserUiController1.currentTab != null)) && ((browserUiController1.currentTab.canGoBack())))
+                    if ((id == R.id.toBackItem) && ((controller.currentTab != null)) && ((controller.currentTab.canGoBack())))
                     {
-                        browserUiController1.currentTab.goBack();
+                        controller.currentTab.goBack();
                     }
                     //Check if forward button pressed
-                    if ((direction == R.id.toForwardItem) && ((browserUiController1.currentTab != null)) && ((browserUiController1.currentTab.canGoForward())))
+                    if ((id == R.id.toForwardItem) && ((controller.currentTab != null)) && ((controller.currentTab.canGoForward())))
                     {
-                        BrowserTab browserTab1 = browserUiController1.currentTab;
+                        BrowserTab tab = controller.currentTab;
                         // Back goes through tab.goBack, while forward calls the WebView directly
                         // and only if one exists.
-                        if (browserTab1.webView != null){
-                            browserTab1.webView.goForward();
+                        if (tab.webView != null){
+                            tab.webView.goForward();
                         }
                     }
                     //Check if stop button pressed
-                    if ((direction == R.id.stopPageItem) && ((browserUiController1.currentTab != null)) && ((browserUiController1.currentTab.getWebView() != null)))
+                    if ((id == R.id.stopPageItem) && ((controller.currentTab != null)) && ((controller.currentTab.getWebView() != null)))
                     {
-                        browserUiController1.currentTab.getWebView().stopLoading();
+                        controller.currentTab.getWebView().stopLoading();
                     }
                     //Check if tab control button pressed
-                    if (direction == R.id.tabCountItem)
+                    if (id == R.id.tabCountItem)
                     {
                         // hideAfterMenu makes the tab button a toggle: a second tap hides the tab
                         // control.
-                        if (browserUiController1.hideAfterMenu) {
-                            browserUiController1.hideTabControl();
+                        if (controller.hideAfterMenu) {
+                            controller.hideTabControl();
                         }
                         else
                         {
                             (new Handler())
-                                    .postDelayed(new TabControlShower(browserUiController1), 100L);
-                            browserUiController1.hideAfterMenu = true;
+                                    .postDelayed(new TabControlShower(controller), 100L);
+                            controller.hideAfterMenu = true;
 
-                            if (browserUiController1.menuShown) {
-                                browserUiController1.setBottomMenuVisible(false);
+                            if (controller.menuShown) {
+                                controller.setBottomMenuVisible(false);
                             }
                         }
                     }
                     //check if menu button pressed
-                    if ((direction == R.id.showMenu)){
-                        browserUiController1.showBottomMenu();
+                    if ((id == R.id.showMenu)){
+                        controller.showBottomMenu();
 
                         // Opening the menu clears the red-dot flag and marks it clicked, so the
                         // dot does not return on the next setUiController.
@@ -121,7 +118,7 @@ final class BottomBarTouchListener implements View.OnTouchListener
                         AppSettings.resetRedIconInBottom();
                         AppSettings.getInstance();
                         AppSettings.setRedIconInBottomClicked();
-                        browserUiController1.bottomBar.getShowRightMenuButton().setRedDotVisible(false);
+                        controller.bottomBar.getShowRightMenuButton().setRedDotVisible(false);
                     }
                 }
                 // Restores the normal tint after any action is handled.
@@ -135,7 +132,7 @@ final class BottomBarTouchListener implements View.OnTouchListener
         return resultBool;
     }
 
-    private void iconHandler(View v)
+    private void recordHitRect(View v)
     {
         this.hitRect = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
