@@ -38,7 +38,7 @@ public class ExpandableHeightGridView extends GridView
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         // measure with a huge AT_MOST height so that all rows are laid out
-        int customHeightMeasureSpec = MeasureSpec.makeMeasureSpec(0x00ffffff, MeasureSpec.AT_MOST);
+        int customHeightMeasureSpec = MeasureSpec.makeMeasureSpec(MEASURED_SIZE_MASK, MeasureSpec.AT_MOST);
         // 0x00ffffff (16,777,215) fits within MeasureSpec's size bits, whereas Integer.MAX_VALUE
         // would not.
         super.onMeasure(widthMeasureSpec, customHeightMeasureSpec);

@@ -69,7 +69,7 @@ public class FlowLayout extends ViewGroup
         try
         {
             // Yields -1 when the attribute is absent; only positive values are applied.
-            int gravity = a.getInt(0, -1);
+            int gravity = a.getInt(StyleableIds.FlowLayout_android_gravity, -1);
 
             if (gravity > 0)
                 setGravity(gravity);
@@ -155,7 +155,7 @@ public class FlowLayout extends ViewGroup
         int maxHeight = 0;
         // Masking with 7 drops the relative flag, so START acts as LEFT and END as RIGHT, even in
         // right-to-left layouts.
-        int halign = gravity & 7;
+        int halign = gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
         float alignment;
 
         switch (halign)
@@ -209,8 +209,7 @@ public class FlowLayout extends ViewGroup
         rows.add(row);
         rowOffsets.add((int) (alignment * (linesWidth - maxWidth)) + getPaddingLeft());
         linesHeight += maxHeight;
-        // 112 is the vertical gravity mask (0x70).
-        int valign = gravity & 112;
+        int valign = gravity & Gravity.VERTICAL_GRAVITY_MASK;
         int linesOffset;
 
         switch (valign)
@@ -444,7 +443,7 @@ public class FlowLayout extends ViewGroup
             }
 
             // With no vertical bits set, TOP is added.
-            if ((gravity & 112) == 0)
+            if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0)
             {
                 gravity |= Gravity.TOP;
             }
@@ -473,11 +472,11 @@ public class FlowLayout extends ViewGroup
         public FlowLayoutParams(Context context, AttributeSet attrs)
         {
             super(context, attrs);
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.layout_gravity});
+            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.FlowLayout_Layout);
 
             try
             {
-                gravity = a.getInt(0, -1);
+                gravity = a.getInt(StyleableIds.FlowLayout_Layout_android_layout_gravity, -1);
             }
             finally
             {

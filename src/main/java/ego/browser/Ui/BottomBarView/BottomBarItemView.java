@@ -55,8 +55,8 @@ public class BottomBarItemView extends LinearLayout implements ThemeListener
                 .obtainStyledAttributes(attributeSet,
                 StyleableIds.BottomBarItemView, 0, 0);
 
-        this.iconDrawable = typedArray.getDrawable(0);
-        this.tabCount = typedArray.getInteger(1, 0);
+        this.iconDrawable = typedArray.getDrawable(StyleableIds.BottomBarItemView_butonImg);
+        this.tabCount = typedArray.getInteger(StyleableIds.BottomBarItemView_tabCount, 0);
 
         // Recycle only after both values are read. The TypedArray must not be used afterwards.
         typedArray.recycle();

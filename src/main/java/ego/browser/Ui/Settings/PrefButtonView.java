@@ -45,8 +45,8 @@ public class PrefButtonView extends LinearLayout implements ThemeListener {
 		// The indices follow the attribute order in StyleableIds.PrefButtonView: 0 is the text and
 		// 1 is the icon. Reordering that array breaks these reads.
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.PrefButtonView, 0, 0);
-		this.text = a.getString(0);
-		this.icon = a.getDrawable(1);
+		this.text = a.getString(StyleableIds.PrefButtonView_buttonText);
+		this.icon = a.getDrawable(StyleableIds.PrefButtonView_prefButtonIcon);
 		// The TypedArray is recycled right after reading, so it must not be used past this point.
 		a.recycle();
 

@@ -44,10 +44,10 @@ public class PrefToggleView extends LinearLayout implements ThemeListener {
 		// Index order follows StyleableIds.PrefToggleView: 0 is the default, 1 is the key, 2 is
 		// the title and 3 is the icon. The default value is false when the attribute is absent.
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.PrefToggleView, 0, 0);
-		this.title = a.getString(2);
-		this.prefKey = a.getString(1);
-		this.defaultValue = a.getBoolean(0, false);
-		this.icon = a.getDrawable(3);
+		this.title = a.getString(StyleableIds.PrefToggleView_text);
+		this.prefKey = a.getString(StyleableIds.PrefToggleView_prefKey);
+		this.defaultValue = a.getBoolean(StyleableIds.PrefToggleView_prefDefault, false);
+		this.icon = a.getDrawable(StyleableIds.PrefToggleView_prefToggleIcon);
 		a.recycle();
 
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
