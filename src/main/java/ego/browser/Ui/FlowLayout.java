@@ -231,12 +231,12 @@ public class FlowLayout extends ViewGroup
 
         for (int i = 0; i < numberOfRows; i++)
         {
-            int mHeight = rowHeights.get(i);
+            int rowHeight = rowHeights.get(i);
             List<View> theRow = rows.get(i);
             int left = rowOffsets.get(i);
-            int anotherNumberOfViews = theRow.size();
+            int rowSize = theRow.size();
 
-            for (int j = 0; j < anotherNumberOfViews; j++)
+            for (int j = 0; j < rowSize; j++)
             {
                 int childTopOffset = 0;
                 View child = theRow.get(j);
@@ -269,7 +269,7 @@ public class FlowLayout extends ViewGroup
                         }
 
                         child.measure(MeasureSpec.makeMeasureSpec(width, widthSpec),
-                                MeasureSpec.makeMeasureSpec(mHeight - childParams.topMargin -
+                                MeasureSpec.makeMeasureSpec(rowHeight - childParams.topMargin -
                                         childParams.bottomMargin, MeasureSpec.EXACTLY));
                     }
 
@@ -285,11 +285,11 @@ public class FlowLayout extends ViewGroup
                             case Gravity.CENTER_VERTICAL:
                                 // Example: a 100 px row, a 40 px child and 5 px margins top and
                                 // bottom give (100 - 40 - 10) / 2 = 25.
-                                childTopOffset = (mHeight - childHeight - childParams.topMargin -
+                                childTopOffset = (rowHeight - childHeight - childParams.topMargin -
                                         childParams.bottomMargin) / 2;
                                 break;
                             case Gravity.BOTTOM:
-                                childTopOffset = mHeight - childHeight - childParams.topMargin -
+                                childTopOffset = rowHeight - childHeight - childParams.topMargin -
                                         childParams.bottomMargin;
                                 break;
                         }
@@ -305,7 +305,7 @@ public class FlowLayout extends ViewGroup
                 }
             }
 
-            currentLineTop += mHeight;
+            currentLineTop += rowHeight;
         }
     }
 
