@@ -16,9 +16,9 @@ final class AddonClickListener implements ActionCallback
     final AddonItemView itemView;
     final Context context;
 
-    AddonClickListener(AddonItemView val, Context context)
+    AddonClickListener(AddonItemView itemView, Context context)
     {
-        this.itemView = val;
+        this.itemView = itemView;
         this.context = context;
     }
 
@@ -38,7 +38,7 @@ final class AddonClickListener implements ActionCallback
         {
             // If no app handles the market: URI, the tap does nothing.
             try {
-                context.startActivity(new Intent("android.intent.action.VIEW").
+                context.startActivity(new Intent(Intent.ACTION_VIEW).
                    setData(Uri.parse("market://search?q=Ego Browser Addon")));
             } catch (ActivityNotFoundException e) {
             }

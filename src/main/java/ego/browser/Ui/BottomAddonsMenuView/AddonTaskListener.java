@@ -19,9 +19,9 @@ final class AddonTaskListener extends TaskListener.Stub
     final AddonItemView itemView;
     final Context context;
 
-    AddonTaskListener(AddonItemView val, Context context)
+    AddonTaskListener(AddonItemView itemView, Context context)
     {
-        this.itemView = val;
+        this.itemView = itemView;
         this.context = context;
     }
 

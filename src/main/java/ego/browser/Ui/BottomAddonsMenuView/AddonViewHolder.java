@@ -9,8 +9,8 @@ final class AddonViewHolder
 
     final BottomAddonsMenuView menuView;
 
-    AddonViewHolder(BottomAddonsMenuView val)
+    AddonViewHolder(BottomAddonsMenuView menuView)
     {
-        this.menuView = val;
+        this.menuView = menuView;
     }
 }

@@ -13,9 +13,9 @@ public final class AddonsAdapter extends BaseAdapter
 {
     final BottomAddonsMenuView menuView;
 
-    public AddonsAdapter(BottomAddonsMenuView val)
+    public AddonsAdapter(BottomAddonsMenuView menuView)
     {
-        this.menuView = val;
+        this.menuView = menuView;
     }
 
     @Override
@@ -24,21 +24,21 @@ public final class AddonsAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int val) {
-        return this.menuView.items.get(val);
+    public final Object getItem(int position) {
+        return this.menuView.items.get(position);
     }
 
     @Override
-    public final long getItemId(int val) {
+    public final long getItemId(int position) {
         // Every item reports id 0.
         return 0L;
     }
 
     @Override
-    public final View getView(int val, View view, ViewGroup viewGroup)
+    public final View getView(int position, View view, ViewGroup viewGroup)
     {
-        Object objItem = this.getItem(val);
-        Object itemObj = view;
+        Object objItem = this.getItem(position);
+        View tileView = view;
 
         // A new tile is built when no view is passed in or the passed-in tile shows another
         // item. A passed-in tile of the same item is returned unchanged.
@@ -55,14 +55,10 @@ public final class AddonsAdapter extends BaseAdapter
             }
             AddonItemView itemView = new AddonItemView(this.menuView.getContext(), addon,
                this.menuView.uiController);
-            itemObj = itemView;
+            tileView = itemView;
             holder.itemView = itemView;
-            ((View) itemObj).setTag(holder);
+            tileView.setTag(holder);
         }
-        else
-        {
-            view.getTag();
-        }
-        return ((View) itemObj);
+        return tileView;
     }
 }

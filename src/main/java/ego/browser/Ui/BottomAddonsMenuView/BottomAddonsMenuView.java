@@ -64,12 +64,12 @@ public class BottomAddonsMenuView extends LinearLayout implements ThemeListener
         String alphaValue = "#CC";
 
         // Same color with its alpha replaced by 0xCC
-        String performValue = (backgroundColor.length() == 9)
+        String translucentColor = (backgroundColor.length() == 9)
                 ? alphaValue + backgroundColor.substring(3)
                 : alphaValue + backgroundColor.substring(1);
 
         wrapperLayout.setBackgroundColor(Color.parseColor(backgroundColor));
-        customizeIconLayout.setBackgroundColor(Color.parseColor(performValue));
+        customizeIconLayout.setBackgroundColor(Color.parseColor(translucentColor));
     }
 
     /**
@@ -90,9 +90,9 @@ public class BottomAddonsMenuView extends LinearLayout implements ThemeListener
      * Inflates the layout and wires everything up, so call it once. Each call adds another ""
      * entry to items and registers the theme listener again.
      */
-    public void setUiController(BrowserUiController val)
+    public void setUiController(BrowserUiController controller)
     {
-        this.uiController = val;
+        this.uiController = controller;
         Context context = this.uiController.activity;
         LayoutInflater inflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

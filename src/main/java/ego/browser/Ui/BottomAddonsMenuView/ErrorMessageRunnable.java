@@ -8,9 +8,9 @@ final class ErrorMessageRunnable implements Runnable
     final AddonItemView itemView;
     final String message;
 
-    ErrorMessageRunnable(AddonItemView val, String msg)
+    ErrorMessageRunnable(AddonItemView itemView, String msg)
     {
-        this.itemView = val;
+        this.itemView = itemView;
         this.message = msg;
     }
 

@@ -9,9 +9,9 @@ final class HideMenuClickListener implements View.OnClickListener
 {
     final BottomAddonsMenuView menuView;
 
-    HideMenuClickListener(BottomAddonsMenuView val)
+    HideMenuClickListener(BottomAddonsMenuView menuView)
     {
-        this.menuView = val;
+        this.menuView = menuView;
     }
 
     @Override

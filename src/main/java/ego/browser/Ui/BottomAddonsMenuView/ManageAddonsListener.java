@@ -10,9 +10,9 @@ final class ManageAddonsListener implements ActionCallback
 {
     final BottomAddonsMenuView menuView;
 
-    ManageAddonsListener(BottomAddonsMenuView val)
+    ManageAddonsListener(BottomAddonsMenuView menuView)
     {
-        this.menuView = val;
+        this.menuView = menuView;
     }
 
     @Override
