@@ -40,9 +40,9 @@ public class BottomBarItemView extends LinearLayout implements ThemeListener
     private boolean redDotVisible = false;
     private int iconResId = 0;
 
-    public BottomBarItemView(Context val)
+    public BottomBarItemView(Context context)
     {
-        super(val);
+        super(context);
     }
 
     public BottomBarItemView(Context context, AttributeSet attributeSet)
@@ -86,9 +86,9 @@ public class BottomBarItemView extends LinearLayout implements ThemeListener
         this.setEnabledItem(this.enabled);
     }
 
-    public final BottomBarItemView setRedDotVisible(boolean newVal)
+    public final BottomBarItemView setRedDotVisible(boolean visible)
     {
-        this.redDotVisible = newVal;
+        this.redDotVisible = visible;
 
         // INVISIBLE keeps the dot's space, so the icon does not shift when the dot toggles.
         if (this.redDotVisible) {
@@ -100,12 +100,12 @@ public class BottomBarItemView extends LinearLayout implements ThemeListener
         return this;
     }
 
-    public final void setController(BrowserUiController val)
+    public final void setController(BrowserUiController controller)
     {
-        this.controller = val;
+        this.controller = controller;
 
         LayoutInflater layoutInflater = (LayoutInflater)
-                val.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                controller.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflatedView = layoutInflater.inflate(R.layout.view_bottom_bar_view_item,
                 this, true);
 
@@ -129,7 +129,7 @@ public class BottomBarItemView extends LinearLayout implements ThemeListener
 
         // With attachToRoot set to true, inflate returns this view. The listener therefore sees
         // this item's own id from the parent layout.
-        inflatedView.setOnTouchListener(new BottomBarTouchListener(this, val));
+        inflatedView.setOnTouchListener(new BottomBarTouchListener(this, controller));
 
         // The count text is shown only when the XML count is non-zero. setTabCount later changes
         // only the text, not its visibility.
@@ -160,9 +160,9 @@ public class BottomBarItemView extends LinearLayout implements ThemeListener
      * BottomBarTouchListener checks the enabled field, not isEnabled. Enabling again restores the
      * normal tint.
      */
-    public void setEnabledItem(boolean val)
+    public void setEnabledItem(boolean enable)
     {
-        if (val)
+        if (enable)
         {
             this.setEnabled(true);
             this.enabled = true;
@@ -177,13 +177,13 @@ public class BottomBarItemView extends LinearLayout implements ThemeListener
         }
     }
 
-    public void setIcon(int val)
+    public void setIcon(int iconResId)
     {
-        this.iconResId = val;
+        this.iconResId = iconResId;
     }
 
-    public void setTabCount(int val)
+    public void setTabCount(int count)
     {
-        this.tabCountText.setText(String.valueOf(val));
+        this.tabCountText.setText(String.valueOf(count));
     }
 }
