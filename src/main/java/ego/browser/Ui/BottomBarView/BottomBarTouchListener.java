@@ -114,9 +114,7 @@ final class BottomBarTouchListener implements View.OnTouchListener
 
                         // Opening the menu clears the red-dot flag and marks it clicked, so the
                         // dot does not return on the next setUiController.
-                        AppSettings.getInstance();
                         AppSettings.resetRedIconInBottom();
-                        AppSettings.getInstance();
                         AppSettings.setRedIconInBottomClicked();
                         controller.bottomBar.getShowRightMenuButton().setRedDotVisible(false);
                     }

@@ -139,14 +139,10 @@ public class BottomBarView extends LinearLayout implements ThemeListener
         this.showRightMenuButton.setController(this.controller);
         this.stopPageButton.setController(this.controller);
 
-        AppSettings.getInstance();
-
         // The red dot shows only while the flag is set and has not been clicked. A menu tap in
         // BottomBarTouchListener clears both.
         if (AppSettings.hasRedIconInBottom())
         {
-            AppSettings.getInstance();
-
             if (!AppSettings.isRedIconInBottomClicked()) {
                 this.showRightMenuButton.setRedDotVisible(true);
             }

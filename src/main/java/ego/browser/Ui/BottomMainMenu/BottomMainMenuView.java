@@ -86,7 +86,6 @@ public class BottomMainMenuView extends LinearLayout implements ThemeListener {
         customizeIcon.initView(context);
         customizeIcon.clickListener = new ManageItemsAction(this);
 
-        MenuManager.getInstance();
         items = MenuManager.getBottomMenuItems();
 
         touchInterceptor = (LinearLayout) view.findViewById(R.id.bottomMenuTouchInterceptor);
