@@ -21,13 +21,13 @@ final class CellClickListener implements ActionCallback {
 
     @Override
     public final void performAction() {
-        MenuManager mManager = MenuManager.getInstance();
+        MenuManager menuManager = MenuManager.getInstance();
 
         BottomMenuAction action = MenuActions.getAction(cell.item.getItemActionName());
 
-        action.run(mManager.context, mManager.uiController);
+        action.run(menuManager.context, menuManager.uiController);
 
         // refresh the UI shortly after the action runs
-        new Handler().postDelayed(new UiRefreshTask(mManager), 50);
+        new Handler().postDelayed(new UiRefreshTask(menuManager), 50);
     }
 }

@@ -50,7 +50,7 @@ public final class MenuItemAdapter extends BaseAdapter {
         if (convertView == null || ((ItemViewHolder) convertView.getTag()).itemCell.item != itemCell.item) {
             view = itemCell;
             holder = new ItemViewHolder();
-            holder.itemCell = (MenuItemCell) view;
+            holder.itemCell = itemCell;
             view.setTag(holder);
         } else {
             view = convertView;

@@ -26,9 +26,9 @@ public final class AddShortcutAction extends BottomMenuAction {
         }
 
         // The shortcut icon is loaded asynchronously, and the callback receives the result.
-        ShortcutModel bookmarkItem = new ShortcutModel(browser.currentTab.getUrl(), browser.currentTab.getTitle());
+        ShortcutModel shortcut = new ShortcutModel(browser.currentTab.getUrl(), browser.currentTab.getTitle());
         DataManager dataManager = DataManager.getInstance();
         BookmarkSavedCallback callBack = new BookmarkSavedCallback(browser);
-        dataManager.loadShortcutIcon(bookmarkItem, callBack);
+        dataManager.loadShortcutIcon(shortcut, callBack);
     }
 }
