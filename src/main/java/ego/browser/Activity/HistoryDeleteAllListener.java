@@ -1,5 +1,7 @@
 package ego.browser.Activity;
 
+import android.view.View;
+
 import ego.browser.Model.HistoryModel;
 import ego.browser.R;
 import ego.browser.Ui.Dialog.ItemClickListener;
@@ -20,8 +22,8 @@ final class HistoryDeleteAllListener implements ItemClickListener {
             this.toolBarListener.activity.items.clear();
             HistoryModel.deleteAll(HistoryModel.class);
             this.toolBarListener.activity.adapter.notifyDataSetChanged();
-            // 0 is View.VISIBLE, which shows the empty message for the now empty list.
-            this.toolBarListener.activity.emptyInfo.setVisibility(0);
+            // Shows the empty message for the now empty list.
+            this.toolBarListener.activity.emptyInfo.setVisibility(View.VISIBLE);
             this.toolBarListener.activity.showToast(this.toolBarListener.activity.getString2(R.string.deleted));
         }
     }

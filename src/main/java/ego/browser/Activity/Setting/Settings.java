@@ -94,8 +94,8 @@ public class Settings extends BaseActivity implements ThemeListener {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any other result, including cancel, shows nothing.
-        if (requestCode == 1 && resultCode == -1) {
+        // Any other result, including cancel, shows nothing.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             showToast(getString(R.string.set_as_default));
         }
     }
