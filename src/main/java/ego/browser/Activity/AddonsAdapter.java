@@ -41,15 +41,13 @@ final class AddonsAdapter extends RecyclerView.Adapter
         // The "" + turns a null name into the text "null" instead of throwing.
         holder.nameText.setText("" + theAddon.getName());
         holder.deleteButton.setOnClickListener(new AddonClickListener(this, theAddon));
-        // Despite the names, "normal" holds listViewItemPressedBg for the pressed state, and "pressed"
-        // holds listViewItemBg for the resting state.
-        int normal = Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemPressedBg);
-        int pressed = Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemBg);
+        int pressedColor = Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemPressedBg);
+        int normalColor = Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemBg);
         StateListDrawable sld = new StateListDrawable();
         // Pressed is added first because StateListDrawable takes the first matching state, and a
         // pressed row is also enabled.
-        sld.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(normal));
-        sld.addState(new int[]{android.R.attr.state_enabled}, new ColorDrawable(pressed));
+        sld.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(pressedColor));
+        sld.addState(new int[]{android.R.attr.state_enabled}, new ColorDrawable(normalColor));
         holder.wrapper.setBackground(sld);
         holder.nameText.setTextColor(Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemTextColor));
     }

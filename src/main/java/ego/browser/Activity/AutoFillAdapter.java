@@ -40,15 +40,13 @@ final class AutoFillAdapter extends RecyclerView.Adapter
         holder.textView.setText("Username: " + autoFillModel.getUname() + " | Pass: " + "***");
         // The long press is consumed and does nothing else.
         holder.wrapper.setOnLongClickListener(new AutoFillLongClickListener(this));
-        // Despite the names, "normal" holds listViewItemPressedBg for the pressed state, and "pressed"
-        // holds listViewItemBg for the resting state.
-        int normal = Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemPressedBg);
-        int pressed = Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemBg);
+        int pressedColor = Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemPressedBg);
+        int normalColor = Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemBg);
         StateListDrawable sld = new StateListDrawable();
         // Pressed must be added first because the first matching state wins, and a pressed row is
         // also enabled.
-        sld.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(normal));
-        sld.addState(new int[]{android.R.attr.state_enabled}, new ColorDrawable(pressed));
+        sld.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(pressedColor));
+        sld.addState(new int[]{android.R.attr.state_enabled}, new ColorDrawable(normalColor));
         holder.wrapper.setBackground(sld);
         holder.textView.setTextColor(Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemTextColor));
     }
