@@ -37,7 +37,7 @@ final class AddonsAdapter extends RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
     {
         AddonViewHolder holder = (AddonViewHolder) viewHolder;
-        Addon theAddon = (Addon) addons.addons.get(i);
+        Addon theAddon = addons.addons.get(i);
         // The "" + turns a null name into the text "null" instead of throwing.
         holder.nameText.setText("" + theAddon.getName());
         holder.deleteButton.setOnClickListener(new AddonClickListener(this, theAddon));

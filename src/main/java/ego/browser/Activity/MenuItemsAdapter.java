@@ -34,14 +34,14 @@ final class MenuItemsAdapter extends RecyclerView.Adapter
         MenuItemViewHolder holder = (MenuItemViewHolder) viewHolder;
         // Toggling happens through the row callback. The plain click listener set on the row does
         // nothing.
-        MenuItemModel ms = (MenuItemModel) items.items.get(i);
-        ((MenuItemRow) holder.itemView).setData(ms);
+        MenuItemModel model = items.items.get(i);
+        ((MenuItemRow) holder.itemView).setData(model);
         // Items already placed in the menu get a green icon tint
-        if(ms.getIsUsing()) {
+        if(model.getIsUsing()) {
             ((MenuItemRow) holder.itemView).getIconView().icon.setColorFilter(Color.parseColor("#FF669900"), PorterDuff.Mode.SRC_ATOP);
         }
         ((MenuItemRow) holder.itemView).setOnClickListener(new MenuItemClickListener(this));
-        ((MenuItemRow) holder.itemView).setClickListener(new MenuItemCallback(this, ms));
+        ((MenuItemRow) holder.itemView).setClickListener(new MenuItemCallback(this, model));
     }
 
     MenuItemsAdapter(ManageMenuItems items)
