@@ -32,8 +32,8 @@ final class BookmarkAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder bjVar, int i) {
-        BookmarkViewHolder bookmarkViewHolder = (BookmarkViewHolder) bjVar;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        BookmarkViewHolder bookmarkViewHolder = (BookmarkViewHolder) holder;
         BookmarkModel bookmarkModel = this.activity.models.get(i);
         // Concatenation turns a null title into the text "null" instead of throwing.
         bookmarkViewHolder.title.setText("" + bookmarkModel.getTitle());

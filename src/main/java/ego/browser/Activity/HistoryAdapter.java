@@ -68,10 +68,10 @@ final class HistoryAdapter extends RecyclerView.Adapter {
                 HistoryModel historyModel = (HistoryModel) obj;
                 // "HH:mm" is zero-padded 24-hour time, e.g. 14:05 or 09:30, in the device's
                 // default time zone.
-                dateString = new SimpleDateFormat("HH:mm").format(new Date(historyModel.getDate().getTime()));
+                time = new SimpleDateFormat("HH:mm").format(new Date(historyModel.getDate().getTime()));
                 title = "" + historyModel.getTitle();
                 historyItemViewHolder.title.setText(title);
-                historyItemViewHolder.date.setText(dateString);
+                historyItemViewHolder.date.setText(time);
                 historyItemViewHolder.wrapper.setOnLongClickListener(new HistoryLongClickListener(this, historyModel));
                 historyItemViewHolder.wrapper.setOnClickListener(new HistoryClickListener(this, historyModel));
                 if (historyModel.isHasIcon()) {
@@ -91,8 +91,8 @@ final class HistoryAdapter extends RecyclerView.Adapter {
             HistorySeparatorHolder separatorHolder = (HistorySeparatorHolder) historyViewHolder;
             // "MM-dd-yyyy" puts the month first, with a two-digit month and day and a four-digit
             // year.
-            time = new SimpleDateFormat("MM-dd-yyyy").format((Date) obj);
-            separatorHolder.separatorView.setText(time);
+            dateString = new SimpleDateFormat("MM-dd-yyyy").format((Date) obj);
+            separatorHolder.separatorView.setText(dateString);
         }
     }
 }
