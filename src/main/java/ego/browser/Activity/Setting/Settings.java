@@ -125,7 +125,7 @@ public class Settings extends BaseActivity implements ThemeListener {
         prefAutoFill.setRowClickListener(new AutoFillClickListener(this));
         PrefButtonView prefRate = (PrefButtonView) findViewById(R.id.prefRate);
         prefRate.useAlert = false;
-        prefRate.setRowClickListener(new RefreshListener(this));
+        prefRate.setRowClickListener(new RateClickListener(this));
         PrefButtonView prefAbout = (PrefButtonView) findViewById(R.id.prefAbout);
         prefAbout.useAlert = false;
         prefAbout.setRowClickListener(new AboutClickListener(this));

@@ -2,10 +2,10 @@ package ego.browser.Activity.Setting;
 
 import ego.browser.Ui.Settings.RowClickListener;
 
-final class RefreshListener implements RowClickListener {
+final class RateClickListener implements RowClickListener {
 	final Settings settings;
 
-	RefreshListener(Settings settings) {
+	RateClickListener(Settings settings) {
 		this.settings = settings;
 	}
 
