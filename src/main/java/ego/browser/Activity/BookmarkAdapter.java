@@ -17,8 +17,8 @@ import ego.browser.R;
 final class BookmarkAdapter extends RecyclerView.Adapter {
     final Bookmark activity;
 
-    BookmarkAdapter(Bookmark Bookmark) {
-        this.activity = Bookmark;
+    BookmarkAdapter(Bookmark bookmark) {
+        this.activity = bookmark;
     }
 
     @Override

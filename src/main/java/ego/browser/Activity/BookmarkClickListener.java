@@ -9,9 +9,9 @@ final class BookmarkClickListener implements View.OnClickListener {
     final BookmarkAdapter adapter;
     final BookmarkModel model;
 
-    BookmarkClickListener(BookmarkAdapter Bookmarkadapter, BookmarkModel BookmarkModel) {
-        this.adapter = Bookmarkadapter;
-        this.model = BookmarkModel;
+    BookmarkClickListener(BookmarkAdapter adapter, BookmarkModel model) {
+        this.adapter = adapter;
+        this.model = model;
     }
 
     /**

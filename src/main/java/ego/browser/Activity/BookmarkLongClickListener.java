@@ -11,9 +11,9 @@ final class BookmarkLongClickListener implements View.OnLongClickListener {
     final BookmarkAdapter adapter;
     final BookmarkModel model;
 
-    BookmarkLongClickListener(BookmarkAdapter Bookmarkadapter, BookmarkModel BookmarkModel) {
-        this.adapter = Bookmarkadapter;
-        this.model = BookmarkModel;
+    BookmarkLongClickListener(BookmarkAdapter adapter, BookmarkModel model) {
+        this.adapter = adapter;
+        this.model = model;
     }
 
     /**

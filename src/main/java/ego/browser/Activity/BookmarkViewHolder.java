@@ -18,9 +18,9 @@ final class BookmarkViewHolder extends RecyclerView.ViewHolder {
      * Views are looked up once per holder. The row layout must contain these ids with these view
      * types, or the casts throw.
      */
-    public BookmarkViewHolder(Bookmark BookmarkActivity, View v) {
+    public BookmarkViewHolder(Bookmark bookmark, View v) {
         super(v);
-        this.activity = BookmarkActivity;
+        this.activity = bookmark;
         this.wrapper = (LinearLayout) v.findViewById(R.id.wrapperLay);
         this.title = (TextView_) v.findViewById(R.id.titleText);
         this.icon = (ImageView) v.findViewById(R.id.fav);

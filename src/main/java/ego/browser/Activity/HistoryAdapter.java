@@ -21,8 +21,8 @@ import java.util.Date;
 final class HistoryAdapter extends RecyclerView.Adapter {
     final History activity;
 
-    HistoryAdapter(History History) {
-        this.activity = History;
+    HistoryAdapter(History history) {
+        this.activity = history;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class HistoryClickListener implements View.OnClickListener {
     final HistoryAdapter adapter;
     final HistoryModel model;
 
-    HistoryClickListener(HistoryAdapter HistoryAdapter, HistoryModel HistoryModel) {
-        this.adapter = HistoryAdapter;
-        this.model = HistoryModel;
+    HistoryClickListener(HistoryAdapter adapter, HistoryModel model) {
+        this.adapter = adapter;
+        this.model = model;
     }
 
     /**

@@ -9,7 +9,7 @@ import ego.browser.R;
 import ego.browser.Ui.TextView_;
 
 final class HistoryItemViewHolder extends HistoryViewHolder {
-    final History activity2;
+    final History history;
     final LinearLayout wrapper;
     final TextView_ title;
     final TextView date;
@@ -19,9 +19,9 @@ final class HistoryItemViewHolder extends HistoryViewHolder {
      * Views are found once per holder. view_history_row must provide these ids with matching view
      * types, or the casts throw.
      */
-    public HistoryItemViewHolder(History History, View v) {
-        super(History, v);
-        this.activity2 = History;
+    public HistoryItemViewHolder(History history, View v) {
+        super(history, v);
+        this.history = history;
         this.wrapper = (LinearLayout) v.findViewById(R.id.wrapperLay);
         this.title = (TextView_) v.findViewById(R.id.titleText);
         this.date = (TextView) v.findViewById(R.id.when);

@@ -8,9 +8,9 @@ final class HistoryLongClickListener implements View.OnLongClickListener {
     final HistoryAdapter adapter;
     final HistoryModel model;
 
-    HistoryLongClickListener(HistoryAdapter HistoryAdapter, HistoryModel HistoryModel) {
-        this.adapter = HistoryAdapter;
-        this.model = HistoryModel;
+    HistoryLongClickListener(HistoryAdapter adapter, HistoryModel model) {
+        this.adapter = adapter;
+        this.model = model;
     }
 
     /**

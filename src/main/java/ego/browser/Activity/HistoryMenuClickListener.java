@@ -12,8 +12,8 @@ final class HistoryMenuClickListener implements ItemClickListener {
     final Resources resources;
     final HistoryModel model;
 
-    HistoryMenuClickListener(History History, Resources resources, HistoryModel model) {
-        this.activity = History;
+    HistoryMenuClickListener(History history, Resources resources, HistoryModel model) {
+        this.activity = history;
         this.resources = resources;
         this.model = model;
     }

@@ -12,9 +12,9 @@ import java.util.Date;
 final class HistorySwipeCallback extends ItemTouchHelper.SimpleCallback {
     final History activity;
 
-    HistorySwipeCallback(History History) {
+    HistorySwipeCallback(History history) {
         super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
-        this.activity = History;
+        this.activity = history;
     }
 
     /**

@@ -7,8 +7,8 @@ import ego.browser.Ui.ToolBar.ToolBarClickListener;
 final class HistoryToolBarListener implements ToolBarClickListener {
     final History activity;
 
-    HistoryToolBarListener(History History) {
-        this.activity = History;
+    HistoryToolBarListener(History history) {
+        this.activity = history;
     }
 
     @Override

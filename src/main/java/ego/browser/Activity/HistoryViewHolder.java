@@ -10,8 +10,8 @@ import android.view.View;
 public class HistoryViewHolder extends RecyclerView.ViewHolder {
     final History activity;
 
-    public HistoryViewHolder(History History, View itemView) {
+    public HistoryViewHolder(History history, View itemView) {
         super(itemView);
-        this.activity = History;
+        this.activity = history;
     }
 }
