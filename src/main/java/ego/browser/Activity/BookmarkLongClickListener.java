@@ -22,15 +22,13 @@ final class BookmarkLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View v) {
-        final BookmarkAdapter bookmarkAdapter = this.adapter;
-        final BookmarkModel bookmarkModel = this.model;
-        Resources res = bookmarkAdapter.activity.getResources();
-        ListAlertView dialog = new ListAlertView(bookmarkAdapter.activity);
-        dialog.setTitle(bookmarkAdapter.activity.getString2(R.string.menu)).show();
+        Resources res = this.adapter.activity.getResources();
+        ListAlertView dialog = new ListAlertView(this.adapter.activity);
+        dialog.setTitle(this.adapter.activity.getString2(R.string.menu)).show();
         dialog.setItems(new String[]{res.getString(R.string.open_in_bg_tab)});
         // The listener matches the chosen item by its text, so it must use the same open_in_bg_tab
         // string given to setItems.
-        dialog.itemClickListener = new BookmarkMenuListener(bookmarkAdapter, res, bookmarkModel);
+        dialog.itemClickListener = new BookmarkMenuListener(this.adapter, res, this.model);
         return true;
     }
 }
