@@ -5,12 +5,12 @@ import ego.browser.Ui.Dialog.ItemClickListener;
 
 final class CityInputDialogListener implements ItemClickListener {
     final ManageHome home;
-    final String okey;
+    final String okText;
     final EditAlertView dialog;
 
-    CityInputDialogListener(ManageHome manageHome, String str, EditAlertView editAlertView) {
+    CityInputDialogListener(ManageHome manageHome, String okText, EditAlertView editAlertView) {
         this.home = manageHome;
-        this.okey = str;
+        this.okText = okText;
         this.dialog = editAlertView;
     }
 
@@ -20,7 +20,7 @@ final class CityInputDialogListener implements ItemClickListener {
      */
     @Override
     public final void onClick(String buttonText) {
-        if (buttonText.equals(this.okey)) {
+        if (buttonText.equals(this.okText)) {
             ManageHome.saveWeatherCity(this.home, this.dialog.editText.getText().toString());
         }
     }
