@@ -25,8 +25,8 @@ final class AutoFillToolBarListener implements ToolBarClickListener
         // Delete-all asks first. Only the "delete" item wipes the entries, and "cancel" leaves
         // everything as it is.
         ListAlertView listAlertView = new ListAlertView(this.autoFill);
-        listAlertView.setTitle(this.autoFill.getString2(R.string.delete_all));
-        listAlertView.setItems(new String[]{this.autoFill.getString2(R.string.cancel), this.autoFill.getString2(R.string.delete)});
+        listAlertView.setTitle(this.autoFill.getLocalizedString(R.string.delete_all));
+        listAlertView.setItems(new String[]{this.autoFill.getLocalizedString(R.string.cancel), this.autoFill.getLocalizedString(R.string.delete)});
         listAlertView.itemClickListener = new AutoFillDeleteConfirmListener(this);
         listAlertView.show();
     }

@@ -27,7 +27,7 @@ public abstract class BaseActivity extends Activity
     /**
      * Simple method to get String resource
      */
-    public final String getString2(int id)
+    public final String getLocalizedString(int id)
     {
         return getResources().getString(id);
     }

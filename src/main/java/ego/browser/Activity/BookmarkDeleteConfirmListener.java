@@ -19,14 +19,14 @@ final class BookmarkDeleteConfirmListener implements ItemClickListener
     public final void onClick(String itemText)
     {
         // Matches by localized text, so it must use the same string the dialog was given.
-        if(itemText.equals(this.listener.bookmark.getString2(R.string.delete))) {
+        if(itemText.equals(this.listener.bookmark.getLocalizedString(R.string.delete))) {
             // Clears the in-memory list and every stored bookmark, then refreshes the list and
             // shows the empty state.
             this.listener.bookmark.models.clear();
             BookmarkModel.deleteAll(BookmarkModel.class);
             this.listener.bookmark.adapter.notifyDataSetChanged();
             this.listener.bookmark.emptyInfo.setVisibility(View.VISIBLE);
-            this.listener.bookmark.showToast(this.listener.bookmark.getString2(R.string.deleted));
+            this.listener.bookmark.showToast(this.listener.bookmark.getLocalizedString(R.string.deleted));
         }
     }
 }

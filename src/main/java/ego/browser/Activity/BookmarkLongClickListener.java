@@ -24,7 +24,7 @@ final class BookmarkLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         Resources res = this.adapter.activity.getResources();
         ListAlertView dialog = new ListAlertView(this.adapter.activity);
-        dialog.setTitle(this.adapter.activity.getString2(R.string.menu)).show();
+        dialog.setTitle(this.adapter.activity.getLocalizedString(R.string.menu)).show();
         dialog.setItems(new String[]{res.getString(R.string.open_in_bg_tab)});
         // The listener matches the chosen item by its text, so it must use the same open_in_bg_tab
         // string given to setItems.

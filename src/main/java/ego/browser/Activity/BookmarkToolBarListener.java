@@ -24,8 +24,8 @@ final class BookmarkToolBarListener implements ToolBarClickListener
     {
         // Unlike the autofill dialog, this one has no cancel item; only "delete" is offered.
         ListAlertView listAlertView = new ListAlertView(bookmark);
-        listAlertView.setTitle(this.bookmark.getString2(R.string.delete_all));
-        listAlertView.setItems(new String[]{this.bookmark.getString2(R.string.delete)});
+        listAlertView.setTitle(this.bookmark.getLocalizedString(R.string.delete_all));
+        listAlertView.setItems(new String[]{this.bookmark.getLocalizedString(R.string.delete)});
         listAlertView.itemClickListener = new BookmarkDeleteConfirmListener(this);
         listAlertView.show();
     }

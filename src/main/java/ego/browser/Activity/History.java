@@ -69,7 +69,7 @@ public class History extends BaseActivity {
     void showItemMenu(HistoryModel model) {
         Resources resources = this.getResources();
         ListAlertView alert = new ListAlertView(this);
-        alert.setTitle(this.getString2(R.string.menu)).show();
+        alert.setTitle(this.getLocalizedString(R.string.menu)).show();
         alert.setItems(new String[] { resources.getString(R.string.open_in_bg_tab) });
         alert.itemClickListener = new HistoryMenuClickListener(this, resources, model);
     }

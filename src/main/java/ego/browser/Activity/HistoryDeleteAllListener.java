@@ -15,7 +15,7 @@ final class HistoryDeleteAllListener implements ItemClickListener {
 
     @Override
     public final void onClick(String buttonText) {
-        if (buttonText.equals(this.toolBarListener.activity.getString2(R.string.delete))) {
+        if (buttonText.equals(this.toolBarListener.activity.getLocalizedString(R.string.delete))) {
             // Both in-memory lists are cleared along with every stored HistoryModel row, so no
             // earlier entry stays in either list.
             this.toolBarListener.activity.models.clear();
@@ -24,7 +24,7 @@ final class HistoryDeleteAllListener implements ItemClickListener {
             this.toolBarListener.activity.adapter.notifyDataSetChanged();
             // Shows the empty message for the now empty list.
             this.toolBarListener.activity.emptyInfo.setVisibility(View.VISIBLE);
-            this.toolBarListener.activity.showToast(this.toolBarListener.activity.getString2(R.string.deleted));
+            this.toolBarListener.activity.showToast(this.toolBarListener.activity.getLocalizedString(R.string.deleted));
         }
     }
 }

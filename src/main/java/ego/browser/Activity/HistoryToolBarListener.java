@@ -23,8 +23,8 @@ final class HistoryToolBarListener implements ToolBarClickListener {
     @Override
     public final void onDeleteClicked() {
         ListAlertView dialog = new ListAlertView(this.activity);
-        dialog.setTitle(this.activity.getString2(R.string.delete_all));
-        dialog.setItems(new String[]{this.activity.getString2(R.string.delete)});
+        dialog.setTitle(this.activity.getLocalizedString(R.string.delete_all));
+        dialog.setItems(new String[]{this.activity.getLocalizedString(R.string.delete)});
         dialog.itemClickListener = new HistoryDeleteAllListener(this);
         dialog.show();
     }

@@ -76,8 +76,8 @@ public class Main extends BaseActivity implements ThemeListener {
         }
 
         ListAlertView alert = new ListAlertView(this);
-        alert.setTitle(this.getString2(R.string.exit));
-        alert.setItems(new String[] { this.getString2(R.string.yes), this.getString2(R.string.no) });
+        alert.setTitle(this.getLocalizedString(R.string.exit));
+        alert.setItems(new String[] { this.getLocalizedString(R.string.yes), this.getLocalizedString(R.string.no) });
         alert.itemClickListener = new MainExitListener(this);
         alert.show();
     }

@@ -16,7 +16,7 @@ final class MainExitListener implements ItemClickListener
     public final void onClick(String itemText)
     {
         // Only the localized "yes" item exits. Any other item does nothing here.
-        if(itemText.equals(this.main.getString2(R.string.yes))) {
+        if(itemText.equals(this.main.getLocalizedString(R.string.yes))) {
             // The controller's exit hook runs before the activity finishes.
             this.main.controller.pauseAllTabs();
             this.main.finish();

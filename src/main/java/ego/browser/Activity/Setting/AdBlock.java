@@ -48,7 +48,7 @@ public class AdBlock extends BaseActivity {
         PrefButtonView prefTotal = (PrefButtonView) findViewById(R.id.prefAdBlockTotal);
         // The count is read once at creation and formatted into the resource string, whose
         // specifier must accept its type. The count is not updated while the screen stays open.
-        prefTotal.setText(String.format(getString2(R.string.settings_ad_block_total), new Object[]{AppSettings.getInstance().getAdBlockCount()}));
+        prefTotal.setText(String.format(getLocalizedString(R.string.settings_ad_block_total), new Object[]{AppSettings.getInstance().getAdBlockCount()}));
         prefTotal.useAlert = false;
         // A background image takes precedence over the color, which must parse with
         // Color.parseColor.

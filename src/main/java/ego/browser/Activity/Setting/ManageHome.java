@@ -28,7 +28,7 @@ public class ManageHome extends BaseActivity {
      * decide whether to save.
      */
     static void showCityDialog(ManageHome home) {
-        String okText = home.getString2(R.string.okey);
+        String okText = home.getLocalizedString(R.string.okey);
         EditAlertView dialog = new EditAlertView(home);
         dialog.setTitle("Change city");
         dialog.setEditHint("type your city");
