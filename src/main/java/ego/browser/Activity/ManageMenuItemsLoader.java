@@ -2,19 +2,19 @@ package ego.browser.Activity;
 
 final class ManageMenuItemsLoader implements Runnable
 {
-    final ManageMenuItems items;
+    final ManageMenuItems activity;
 
-    ManageMenuItemsLoader(ManageMenuItems items)
+    ManageMenuItemsLoader(ManageMenuItems activity)
     {
-        this.items = items;
+        this.activity = activity;
     }
 
     @Override
     public final void run()
     {
         // Builds the adapter and attaches it to the list before sendMenuItemsChanged runs.
-        this.items.adapter = new MenuItemsAdapter(this.items);
-        this.items.recyclerView.setAdapter(this.items.adapter);
-        this.items.sendMenuItemsChanged();
+        this.activity.adapter = new MenuItemsAdapter(this.activity);
+        this.activity.recyclerView.setAdapter(this.activity.adapter);
+        this.activity.sendMenuItemsChanged();
     }
 }

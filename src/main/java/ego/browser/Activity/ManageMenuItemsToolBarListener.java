@@ -7,17 +7,17 @@ import ego.browser.Ui.ToolBar.ToolBarClickListener;
  */
 final class ManageMenuItemsToolBarListener implements ToolBarClickListener
 {
-    final ManageMenuItems items;
+    final ManageMenuItems activity;
 
-    ManageMenuItemsToolBarListener(ManageMenuItems items)
+    ManageMenuItemsToolBarListener(ManageMenuItems activity)
     {
-        this.items = items;
+        this.activity = activity;
     }
 
     @Override
     public final void onBackClicked()
     {
-        this.items.finish();
+        this.activity.finish();
     }
 
     @Override

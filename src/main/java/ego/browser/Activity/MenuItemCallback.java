@@ -20,6 +20,6 @@ final class MenuItemCallback implements RowClickCallback
     @Override
     public final void onRowClick()
     {
-        this.adapter.items.toggleMenuItem(this.model);
+        this.adapter.activity.toggleMenuItem(this.model);
     }
 }

@@ -13,19 +13,19 @@ import ego.browser.Ui.BottomMainMenu.MenuItemRow;
  */
 final class MenuItemsAdapter extends RecyclerView.Adapter
 {
-    final ManageMenuItems items;
+    final ManageMenuItems activity;
 
     @Override
     public final int getItemCount()
     {
-        return items.items.size();
+        return activity.items.size();
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
         // The view type is ignored because every row is the same kind.
-        return new MenuItemViewHolder(new MenuItemRow(this.items));
+        return new MenuItemViewHolder(new MenuItemRow(this.activity));
     }
 
     @Override
@@ -34,7 +34,7 @@ final class MenuItemsAdapter extends RecyclerView.Adapter
         MenuItemViewHolder holder = (MenuItemViewHolder) viewHolder;
         // Toggling happens through the row callback. The plain click listener set on the row does
         // nothing.
-        MenuItemModel model = items.items.get(i);
+        MenuItemModel model = activity.items.get(i);
         ((MenuItemRow) holder.itemView).setData(model);
         // Items already placed in the menu get a green icon tint
         if(model.getIsUsing()) {
@@ -44,8 +44,8 @@ final class MenuItemsAdapter extends RecyclerView.Adapter
         ((MenuItemRow) holder.itemView).setClickListener(new MenuItemCallback(this, model));
     }
 
-    MenuItemsAdapter(ManageMenuItems items)
+    MenuItemsAdapter(ManageMenuItems activity)
     {
-        this.items = items;
+        this.activity = activity;
     }
 }
