@@ -19,6 +19,6 @@ final class AddonClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // Removes the add-on by its package name, not by its row position.
-        this.adapter.addons.uninstallAddon(this.addon.packageName);
+        this.adapter.activity.uninstallAddon(this.addon.packageName);
     }
 }

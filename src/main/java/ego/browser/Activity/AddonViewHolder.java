@@ -17,12 +17,12 @@ final class AddonViewHolder extends RecyclerView.ViewHolder
     final LinearLayout wrapper;
     final TextView_ nameText;
     final ImageView deleteButton;
-    final ManageAddons addons;
+    final ManageAddons activity;
 
-    AddonViewHolder(ManageAddons addons, View itemView)
+    AddonViewHolder(ManageAddons activity, View itemView)
     {
         super(itemView);
-        this.addons = addons;
+        this.activity = activity;
         this.wrapper = (LinearLayout) itemView.findViewById(R.id.wrapperLay);
         this.nameText = (TextView_) itemView.findViewById(R.id.textView);
         this.deleteButton = (ImageView) itemView.findViewById(R.id.deleteAddon);

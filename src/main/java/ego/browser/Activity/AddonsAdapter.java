@@ -13,31 +13,31 @@ import ego.browser.Theme.ThemeManager;
 import ego.browser.addonlib.Addon;
 
 /**
- * List of installed add-ons, one row per entry in addons.addons, styled with the current theme's
+ * List of installed add-ons, one row per entry in activity.addons, styled with the current theme's
  * colors.
  */
 final class AddonsAdapter extends RecyclerView.Adapter
 {
-    final ManageAddons addons;
+    final ManageAddons activity;
 
     @Override
     public final int getItemCount()
     {
-        return addons.addons.size();
+        return activity.addons.size();
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
         View root = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_manage_addons_row, viewGroup, false);
-        return new AddonViewHolder(addons, root);
+        return new AddonViewHolder(activity, root);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
     {
         AddonViewHolder holder = (AddonViewHolder) viewHolder;
-        Addon theAddon = addons.addons.get(i);
+        Addon theAddon = activity.addons.get(i);
         // The "" + turns a null name into the text "null" instead of throwing.
         holder.nameText.setText("" + theAddon.getName());
         holder.deleteButton.setOnClickListener(new AddonClickListener(this, theAddon));
@@ -52,8 +52,8 @@ final class AddonsAdapter extends RecyclerView.Adapter
         holder.nameText.setTextColor(Color.parseColor(ThemeManager.getInstance().currentTheme.listViewItemTextColor));
     }
 
-    AddonsAdapter(ManageAddons addons)
+    AddonsAdapter(ManageAddons activity)
     {
-        this.addons = addons;
+        this.activity = activity;
     }
 }

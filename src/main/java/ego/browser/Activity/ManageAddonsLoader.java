@@ -4,20 +4,20 @@ import ego.browser.addonlib.AddonManager;
 
 final class ManageAddonsLoader implements Runnable
 {
-    final ManageAddons addons;
+    final ManageAddons activity;
 
-    ManageAddonsLoader(ManageAddons addons)
+    ManageAddonsLoader(ManageAddons activity)
     {
-        this.addons = addons;
+        this.activity = activity;
     }
 
     @Override
     public final void run()
     {
         // Refetches the add-ons. The refresh is skipped if the adapter has not been created yet.
-        this.addons.addons = AddonManager.getInstance().getAddons();
-        if(this.addons.adapter != null) {
-            this.addons.adapter.notifyDataSetChanged();
+        this.activity.addons = AddonManager.getInstance().getAddons();
+        if(this.activity.adapter != null) {
+            this.activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -9,16 +9,16 @@ import android.content.Intent;
  */
 final class ManageAddonsReceiver extends BroadcastReceiver
 {
-    final ManageAddons addons;
+    final ManageAddons activity;
 
-    ManageAddonsReceiver(ManageAddons addons)
+    ManageAddonsReceiver(ManageAddons activity)
     {
-        this.addons = addons;
+        this.activity = activity;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        this.addons.scheduleUpdate();
+        this.activity.scheduleUpdate();
     }
 }

@@ -7,17 +7,17 @@ import ego.browser.Ui.ToolBar.ToolBarClickListener;
  */
 final class ManageAddonsToolBarListener implements ToolBarClickListener
 {
-    final ManageAddons addons;
+    final ManageAddons activity;
 
-    ManageAddonsToolBarListener(ManageAddons addons)
+    ManageAddonsToolBarListener(ManageAddons activity)
     {
-        this.addons = addons;
+        this.activity = activity;
     }
 
     @Override
     public final void onBackClicked()
     {
-        this.addons.finish();
+        this.activity.finish();
     }
 
     @Override
