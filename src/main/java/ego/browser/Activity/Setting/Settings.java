@@ -24,7 +24,7 @@ public class Settings extends BaseActivity implements ThemeListener {
      * Request code 1 is the one onActivityResult checks before reporting success.
      */
     static void requestDefaultBrowser(Settings settings) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(IntentActions.defaultBrowserUrl));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(IntentActions.defaultBrowserUrl));
         settings.startActivityForResult(intent, 1);
     }
 
@@ -39,10 +39,10 @@ public class Settings extends BaseActivity implements ThemeListener {
     static void openStorePage(Settings settings) {
         String packageName = settings.getPackageName();
         try {
-            settings.startActivity(new Intent("android.intent.action.VIEW",
+            settings.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            settings.startActivity(new Intent("android.intent.action.VIEW",
+            settings.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
