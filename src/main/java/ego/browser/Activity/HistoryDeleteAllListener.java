@@ -1,5 +1,7 @@
 package ego.browser.Activity;
 
+import android.view.View;
+
 import ego.browser.Model.HistoryModel;
 import ego.browser.R;
 import ego.browser.Ui.Dialog.ItemClickListener;
@@ -13,16 +15,16 @@ final class HistoryDeleteAllListener implements ItemClickListener {
 
     @Override
     public final void onClick(String buttonText) {
-        if (buttonText.equals(this.toolBarListener.activity.getString2(R.string.delete))) {
+        if (buttonText.equals(this.toolBarListener.activity.getLocalizedString(R.string.delete))) {
             // Both in-memory lists are cleared along with every stored HistoryModel row, so no
             // earlier entry stays in either list.
             this.toolBarListener.activity.models.clear();
             this.toolBarListener.activity.items.clear();
             HistoryModel.deleteAll(HistoryModel.class);
             this.toolBarListener.activity.adapter.notifyDataSetChanged();
-            // 0 is View.VISIBLE, which shows the empty message for the now empty list.
-            this.toolBarListener.activity.emptyInfo.setVisibility(0);
-            this.toolBarListener.activity.showToast(this.toolBarListener.activity.getString2(R.string.deleted));
+            // Shows the empty message for the now empty list.
+            this.toolBarListener.activity.emptyInfo.setVisibility(View.VISIBLE);
+            this.toolBarListener.activity.showToast(this.toolBarListener.activity.getLocalizedString(R.string.deleted));
         }
     }
 }

@@ -24,7 +24,7 @@ public class Settings extends BaseActivity implements ThemeListener {
      * Request code 1 is the one onActivityResult checks before reporting success.
      */
     static void requestDefaultBrowser(Settings settings) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(IntentActions.defaultBrowserUrl));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(IntentActions.defaultBrowserUrl));
         settings.startActivityForResult(intent, 1);
     }
 
@@ -39,10 +39,10 @@ public class Settings extends BaseActivity implements ThemeListener {
     static void openStorePage(Settings settings) {
         String packageName = settings.getPackageName();
         try {
-            settings.startActivity(new Intent("android.intent.action.VIEW",
+            settings.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            settings.startActivity(new Intent("android.intent.action.VIEW",
+            settings.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
@@ -94,8 +94,8 @@ public class Settings extends BaseActivity implements ThemeListener {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any other result, including cancel, shows nothing.
-        if (requestCode == 1 && resultCode == -1) {
+        // Any other result, including cancel, shows nothing.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             showToast(getString(R.string.set_as_default));
         }
     }
@@ -125,7 +125,7 @@ public class Settings extends BaseActivity implements ThemeListener {
         prefAutoFill.setRowClickListener(new AutoFillClickListener(this));
         PrefButtonView prefRate = (PrefButtonView) findViewById(R.id.prefRate);
         prefRate.useAlert = false;
-        prefRate.setRowClickListener(new RefreshListener(this));
+        prefRate.setRowClickListener(new RateClickListener(this));
         PrefButtonView prefAbout = (PrefButtonView) findViewById(R.id.prefAbout);
         prefAbout.useAlert = false;
         prefAbout.setRowClickListener(new AboutClickListener(this));
