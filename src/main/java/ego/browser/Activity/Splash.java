@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import ego.browser.Core.AppSettings;
 import ego.browser.Core.AppState;
-import ego.browser.Core.DownloadListener2;
+import ego.browser.Core.HostsDownloadListener;
 import ego.browser.R;
 
-public class Splash extends BaseActivity implements DownloadListener2 {
+public class Splash extends BaseActivity implements HostsDownloadListener {
 
     @Override
     protected final int getLayoutId() {

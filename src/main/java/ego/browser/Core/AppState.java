@@ -18,7 +18,7 @@ public final class AppState {
     }
 
     public Context context;
-    public DownloadListener2 downloadListener;
+    public HostsDownloadListener downloadListener;
     /**
      * Set when the hosts download has ended, for a listener that registers after that.
      */

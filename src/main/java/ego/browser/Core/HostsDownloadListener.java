@@ -3,6 +3,6 @@ package ego.browser.Core;
 /**
  * Called on the UI thread once the hosts download has been handled.
  */
-public interface DownloadListener2 {
+public interface HostsDownloadListener {
     void onFinished();
 }
