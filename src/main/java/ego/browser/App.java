@@ -1,5 +1,6 @@
 package ego.browser;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -51,7 +52,7 @@ public class App extends SugarApp {
 
         AppSettings appSettings = AppSettings.getInstance();
         appSettings.context = this;
-        AppSettings.prefs = appSettings.context.getSharedPreferences(appSettings.prefsName, 0);
+        AppSettings.prefs = appSettings.context.getSharedPreferences(appSettings.prefsName, Context.MODE_PRIVATE);
         HostsStore hostsStore = HostsStore.getInstance();
         if (AppSettings.getInstance().isAdBlockOpen()) {
             hostsStore.context = this;

@@ -1,5 +1,7 @@
 package ego.browser.Core;
 
+import android.view.View;
+
 import ego.browser.R;
 import ego.browser.Ui.Dialog.EditAlertView;
 import ego.browser.Ui.Dialog.ItemClickListener;
@@ -24,8 +26,7 @@ public final class FindInPageListener implements ItemClickListener {
                 BrowserTab tab = this.owner.currentTab;
                 FindInPageView findInPageView = tab.findInPageView;
                 findInPageView.showing = true;
-                // 0 is View.VISIBLE.
-                findInPageView.setVisibility(0);
+                findInPageView.setVisibility(View.VISIBLE);
                 // Runs asynchronously; the dialog closes without waiting for results.
                 tab.webView.findAllAsync(string);
                 this.dialog.dismiss();

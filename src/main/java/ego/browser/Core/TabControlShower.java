@@ -1,5 +1,7 @@
 package ego.browser.Core;
 
+import android.view.View;
+
 import ego.browser.Ui.TabControlView.TabControlView;
 
 /**
@@ -12,9 +14,9 @@ public final class TabControlShower implements Runnable {
     public final void run() {
         TabControlView tabControl = this.owner.tabControl;
         tabControl.selectTab(this.owner.currentTab);
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE; a GONE control stays hidden.
-        if (tabControl.getVisibility() == 4) {
-            tabControl.setVisibility(0);
+        // A GONE control stays hidden.
+        if (tabControl.getVisibility() == View.INVISIBLE) {
+            tabControl.setVisibility(View.VISIBLE);
         }
     }
 

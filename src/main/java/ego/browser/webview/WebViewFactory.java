@@ -100,10 +100,10 @@ public final class WebViewFactory {
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
-        // Mode 0 is private app storage; getDir creates the directory if it does not exist.
-        settings.setGeolocationDatabasePath(context.getDir("geolocation", 0).getPath());
+        // getDir creates the directory in private app storage if it does not exist.
+        settings.setGeolocationDatabasePath(context.getDir("geolocation", Context.MODE_PRIVATE).getPath());
         if (sdkVersion < Build.VERSION_CODES.KITKAT)
-            settings.setDatabasePath(context.getDir("databases", 0).getPath());
+            settings.setDatabasePath(context.getDir("databases", Context.MODE_PRIVATE).getPath());
 
         return webView;
     }

@@ -18,13 +18,13 @@ public class LoadUrlActon extends Action {
      * new tab.
      */
     public LoadUrlActon(Parcel in) {
-        super(8);
+        super(ACTION_LOAD_URL);
         this.url = in.readString();
         this.isInNewTab = in.readByte() != 0;
     }
 
     public LoadUrlActon(String url,boolean inNewTab) {
-        super(8);
+        super(ACTION_LOAD_URL);
         this.url = url;
         isInNewTab = inNewTab;
     }

@@ -15,7 +15,7 @@ public class ShowDialogAction extends Action {
      * writeStringArray comes back as null.
      */
     public ShowDialogAction(Parcel in) {
-        super(2);
+        super(ACTION_SHOW_DIALOG);
         this.title = in.readString();
         this.content = in.readString();
         this.listData = in.createStringArray();
@@ -26,7 +26,7 @@ public class ShowDialogAction extends Action {
      * The list array is stored as given, so later changes by the caller show through getListData.
      */
     public ShowDialogAction(String title, String content, String[] listData) {
-        super(2);
+        super(ACTION_SHOW_DIALOG);
         this.title = title;
         this.content = content;
         this.listData = listData;

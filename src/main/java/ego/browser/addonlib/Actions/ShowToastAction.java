@@ -12,13 +12,13 @@ public class ShowToastAction extends Action {
      * The message is the only field and must match the single string written by writeToParcel.
      */
     public ShowToastAction(Parcel in) {
-        super(1);
+        super(ACTION_SHOW_TOAST);
         this.mMessage = in.readString();
 
     }
 
     public ShowToastAction(String message) {
-        super(1);
+        super(ACTION_SHOW_TOAST);
         this.mMessage = message;
     }
 
