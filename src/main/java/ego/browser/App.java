@@ -41,7 +41,7 @@ import java.util.List;
 public class App extends SugarApp {
 
     private static App instance;
-    public BrowserUiController mainMenu;
+    public BrowserUiController uiController;
 
     @Override
     public void onCreate() {

@@ -101,7 +101,7 @@ public class AddonsTest {
         AppSettings.setFirstRunDone(); // as the splash does on a fresh install
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         idle();
-        return ((App) main.getApplication()).mainMenu;
+        return ((App) main.getApplication()).uiController;
     }
 
     private static void idle() {

@@ -73,7 +73,7 @@ public class BottomMenuTest {
     public void start() {
         AppSettings.setFirstRunDone();
         main = Robolectric.buildActivity(Main.class).setup().get();
-        controller = ((App) main.getApplication()).mainMenu;
+        controller = ((App) main.getApplication()).uiController;
         menu = main.findViewById(R.id.bottomMainMenuView);
         idle();
     }

@@ -89,7 +89,7 @@ public class HomeAdsTest {
         waitFor(() -> banner.adIcon.getDrawable() != null);
 
         banner.findViewById(R.id.adWrapperLay).performClick();
-        BrowserUiController controller = ((App) main.getApplication()).mainMenu;
+        BrowserUiController controller = ((App) main.getApplication()).uiController;
         String advId = AdvertisingIdClient.getAdvertisingIdInfo(main).getId();
         assertEquals(StandInApp.backend().address() + "/ad/" + advId,
                 shadowOf(controller.currentTab.webView).getLastLoadedUrl());
@@ -128,7 +128,7 @@ public class HomeAdsTest {
         waitFor(() -> HostsStore.getInstance().hosts.contains("ads.example.com"));
         AppSettings.setFirstRunDone();
         Main main = Robolectric.buildActivity(Main.class).setup().get();
-        return ((App) main.getApplication()).mainMenu;
+        return ((App) main.getApplication()).uiController;
     }
 
     @Test

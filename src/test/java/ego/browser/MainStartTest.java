@@ -25,7 +25,7 @@ public class MainStartTest {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         assertFalse(main.isFinishing());
 
-        BrowserUiController controller = ((App) main.getApplication()).mainMenu;
+        BrowserUiController controller = ((App) main.getApplication()).uiController;
         assertEquals(1, controller.tabControl.getTabsCount());
         assertEquals(1, controller.tabControl.adapter.getItemCount());
         assertTrue(controller.currentTab.homeShowing);

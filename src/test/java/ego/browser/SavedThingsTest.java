@@ -79,7 +79,7 @@ public class SavedThingsTest {
     @Before
     public void startMain() {
         main = Robolectric.buildActivity(Main.class).setup().get();
-        controller = ((App) main.getApplication()).mainMenu;
+        controller = ((App) main.getApplication()).uiController;
     }
 
     static byte[] bytes(String file) throws Exception {

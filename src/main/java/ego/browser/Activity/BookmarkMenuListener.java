@@ -25,7 +25,7 @@ final class BookmarkMenuListener implements ItemClickListener {
     @Override
     public final void onClick(String buttonText) {
         if (buttonText.equals(this.resources.getString(R.string.open_in_bg_tab))) {
-            ((App) this.adapter.activity.getApplication()).mainMenu.addTab(false, true, this.model.getUrl());
+            ((App) this.adapter.activity.getApplication()).uiController.addTab(false, true, this.model.getUrl());
         }
     }
 }

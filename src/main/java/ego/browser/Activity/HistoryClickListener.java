@@ -19,7 +19,7 @@ final class HistoryClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ((App) this.adapter.activity.getApplication()).mainMenu.addTab(false, false, this.model.getUrl());
+        ((App) this.adapter.activity.getApplication()).uiController.addTab(false, false, this.model.getUrl());
         this.adapter.activity.finish();
     }
 }

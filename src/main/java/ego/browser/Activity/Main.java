@@ -141,7 +141,7 @@ public class Main extends BaseActivity implements ThemeListener {
         // The same controller instance is shared with App and MenuManager so other components
         // reach it.
         App app = (App)getApplication();
-        app.mainMenu = this.controller;
+        app.uiController = this.controller;
 
         MenuManager menuManager = MenuManager.getInstance();
         menuManager.uiController = this.controller;

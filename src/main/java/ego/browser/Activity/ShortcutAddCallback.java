@@ -24,7 +24,7 @@ final class ShortcutAddCallback implements BookmarkCallback
     {
         this.addShortcut.addButton.setEnabled(true);
         this.addShortcut.progressBar.setVisibility(View.GONE);
-        ((App) this.addShortcut.getApplication()).mainMenu.refreshHomeViews();
+        ((App) this.addShortcut.getApplication()).uiController.refreshHomeViews();
         this.addShortcut.showToast(this.addShortcut.getString2(R.string.added));
         this.addShortcut.urlInput.setText("");
         this.addShortcut.nameInput.setText("");

@@ -24,9 +24,9 @@ final class AdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Requires the App's mainMenu and its current tab to exist when the user clicks.
+        // Requires the App's uiController and its current tab to exist when the user clicks.
         App app = (App) parent.view.getContext().getApplicationContext();
-        BrowserUiController controller = app.mainMenu;
+        BrowserUiController controller = app.uiController;
         String url = ads[0].adClk;
         // Blocked-request counting is turned off for the current tab before the ad URL is loaded
         // into it.

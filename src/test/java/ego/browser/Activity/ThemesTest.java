@@ -66,7 +66,7 @@ public class ThemesTest {
     /** Main up, then Themes opened the way the bottom menu's action opens it. */
     Themes openThemes() {
         main = Robolectric.buildActivity(Main.class).setup().get();
-        ((App) app).mainMenu.openActivity(Themes.class);
+        ((App) app).uiController.openActivity(Themes.class);
         Intent intent = shadowOf(main).getNextStartedActivity();
         Themes themes = Robolectric.buildActivity(Themes.class, intent).setup().get();
         idle();

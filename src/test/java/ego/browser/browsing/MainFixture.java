@@ -41,7 +41,7 @@ abstract class MainFixture {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = Robolectric.buildActivity(Main.class, intent).setup();
         main = activity.get();
-        c = ((App) main.getApplication()).mainMenu;
+        c = ((App) main.getApplication()).uiController;
         idle(1000);
     }
 

@@ -102,7 +102,7 @@ public class SettingsTest {
         AppSettings.setUsingThemeName("Gray");
         ThemeManager.getInstance().reloadThemes();
         Main main = start(Main.class);
-        ((App) app).mainMenu.openActivity(Settings.class);
+        ((App) app).uiController.openActivity(Settings.class);
         Settings settings = Robolectric.buildActivity(Settings.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
 

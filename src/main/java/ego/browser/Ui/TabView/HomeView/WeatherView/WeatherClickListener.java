@@ -6,7 +6,7 @@ import ego.browser.Activity.Setting.ManageHome;
 import ego.browser.App;
 
 /**
- * Opens ManageHome through mainMenu, so the application context must be an App.
+ * Opens ManageHome through uiController, so the application context must be an App.
  */
 final class WeatherClickListener implements View.OnClickListener {
     final WeatherView view;
@@ -16,6 +16,6 @@ final class WeatherClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        ((App) view.getContext().getApplicationContext()).mainMenu.openActivity(ManageHome.class);
+        ((App) view.getContext().getApplicationContext()).uiController.openActivity(ManageHome.class);
     }
 }

@@ -70,7 +70,7 @@ public class HomeWeatherTest {
         assertEquals(R.drawable.icon_we_sun, iconOf(weather));
 
         // A new home tab shows the cached answer without asking again.
-        BrowserUiController controller = ((App) main.getApplication()).mainMenu;
+        BrowserUiController controller = ((App) main.getApplication()).uiController;
         controller.addTab(true, false, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
         WeatherView second = controller.currentTab.homeView.findViewById(R.id.weatherView);
@@ -102,7 +102,7 @@ public class HomeWeatherTest {
         AppSettings.putString("weatherCity", "paris");
         Main main = startMainAndWaitForWeather();
         WeatherView first = main.findViewById(R.id.weatherView);
-        BrowserUiController controller = ((App) main.getApplication()).mainMenu;
+        BrowserUiController controller = ((App) main.getApplication()).uiController;
         controller.addTab(true, false, null);
         BrowserTab secondTab = controller.currentTab;
         WeatherView second = secondTab.homeView.findViewById(R.id.weatherView);
