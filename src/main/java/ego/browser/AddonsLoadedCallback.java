@@ -12,16 +12,16 @@ import java.util.List;
 public final class AddonsLoadedCallback implements AddonManager.AddonsLoadedListener {
 
     final App app;
-    final BrowserUiController menuView;
+    final BrowserUiController controller;
 
     public AddonsLoadedCallback(App app, BrowserUiController controller) {
         this.app = app;
-        this.menuView = controller;
+        this.controller = controller;
     }
 
     @Override
     public final void onAddonsLoaded() {
-        BottomAddonsMenuView addonsMenuView = menuView.bottomAddonsMenu;
+        BottomAddonsMenuView addonsMenuView = controller.bottomAddonsMenu;
         List<Addon> addons = AddonManager.getInstance().getAddons();
         addonsMenuView.items = new ArrayList<>();
         for (Addon addon : addons) {

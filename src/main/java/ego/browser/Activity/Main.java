@@ -163,7 +163,7 @@ public class Main extends BaseActivity implements ThemeListener {
         // Both receivers belong to the controller and are unregistered through
         // controller.activity.
         this.controller.activity.unregisterReceiver(this.controller.userAgentReceiver);
-        this.controller.activity.unregisterReceiver(this.controller.tabReceiver);
+        this.controller.activity.unregisterReceiver(this.controller.menuRefreshReceiver);
         ThemeManager.getInstance().unregisterListener(this);
     }
 

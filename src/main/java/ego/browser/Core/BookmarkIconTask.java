@@ -16,11 +16,11 @@ final public class BookmarkIconTask
         extends AsyncTask {
 
     final BookmarkCallback callback;
-    final DataManager menuHelper;
+    final DataManager manager;
     final BookmarkModel bookmarkModel;
 
     public BookmarkIconTask(DataManager helper, BookmarkModel model, BookmarkCallback listener) {
-        menuHelper = helper;
+        manager = helper;
         bookmarkModel = model;
         callback = listener;
     }

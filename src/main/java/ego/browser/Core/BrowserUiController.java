@@ -139,13 +139,13 @@ public final class BrowserUiController implements TabControlListener {
 
         IntentFilter filter2 = new IntentFilter();
         filter2.addAction(IntentActions.updateBottomMainMenu);
-        tabReceiver = new MenuRefreshReceiver(this);
-        activity.registerReceiver(tabReceiver, filter2);
+        menuRefreshReceiver = new MenuRefreshReceiver(this);
+        activity.registerReceiver(menuRefreshReceiver, filter2);
 
     }
 
     public BroadcastReceiver userAgentReceiver;
-    public BroadcastReceiver tabReceiver;
+    public BroadcastReceiver menuRefreshReceiver;
 
     /**
      * Shows at least 1 even when the list is empty, as it is after the last tab is closed and

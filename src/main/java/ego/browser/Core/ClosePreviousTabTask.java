@@ -8,12 +8,12 @@ final class ClosePreviousTabTask implements Runnable {
     /**
      * This is the tab count before the close, not a position in the list.
      */
-    final int tabIndex;
+    final int tabCountBefore;
     final BrowserTab tab;
 
-    ClosePreviousTabTask(BrowserUiController owner, int tabIndex, BrowserTab tab) {
+    ClosePreviousTabTask(BrowserUiController owner, int tabCountBefore, BrowserTab tab) {
         this.owner = owner;
-        this.tabIndex = tabIndex;
+        this.tabCountBefore = tabCountBefore;
         this.tab = tab;
     }
 
@@ -23,7 +23,7 @@ final class ClosePreviousTabTask implements Runnable {
         // If more than one tab existed before the close, the last remaining tab is shown when the
         // current tab was closed; otherwise the current tab is reselected. If only one existed,
         // the list is now empty, so a new home tab opens. A value of 0 does nothing.
-        if (tabIndex > 1) {
+        if (tabCountBefore > 1) {
             BrowserTab previousTab = null;
 
             int tabViewsCount = owner.tabControl.getTabsCount();
@@ -44,7 +44,7 @@ final class ClosePreviousTabTask implements Runnable {
                 }
             }
         }
-        else if (tabIndex == 1) {
+        else if (tabCountBefore == 1) {
             owner.hideTabControl();
             owner.openDefaultTab();
         }
