@@ -50,12 +50,12 @@ public class AdBannerView extends LinearLayout
         // At most one ad request per view, and none when ads are disabled or there is no network.
         if (AdRequestHelper.getInstance().enabled && !loadRequested) {
             loadRequested = true;
-            AdRequestHelper adguard = AdRequestHelper.getInstance();
+            AdRequestHelper helper = AdRequestHelper.getInstance();
             Context ctx = getContext();
             NativeAdListener listener = new NativeAdLoadedListener(this);
-            if (adguard.enabled && AppUtils.isNetworkConnected(ctx)) {
+            if (helper.enabled && AppUtils.isNetworkConnected(ctx)) {
                 NativeAdReq request = new NativeAdReq();
-                request.advId = adguard.advId;
+                request.advId = helper.advId;
                 String manufacturer = Build.MANUFACTURER;
                 String model = Build.MODEL;
                 // Avoids repeating the maker when the model already starts with it, e.g. "Google"
@@ -69,7 +69,7 @@ public class AdBannerView extends LinearLayout
                 request.osV = AdRequestHelper.getOsVersion();
                 request.uAg = AdRequestHelper.getUserAgent();
                 // The listener fills this view on the main thread once the response arrives.
-                new AdFetchTask(adguard, request, listener).execute();
+                new AdFetchTask(helper, request, listener).execute();
             }
         }
     }

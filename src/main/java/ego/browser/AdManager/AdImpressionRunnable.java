@@ -20,9 +20,9 @@ final class AdImpressionRunnable implements Runnable {
         // runnable is scheduled several times.
         if (!view.impressionSent) {
             view.impressionSent = true;
-            AdRequestHelper adguard = AdRequestHelper.getInstance();
+            AdRequestHelper helper = AdRequestHelper.getInstance();
             String url = beacons[0].url;
-            new BeaconPingTask(adguard, url).execute();
+            new BeaconPingTask(helper, url).execute();
         }
     }
 }
