@@ -38,12 +38,12 @@ public class AdBannerView extends LinearLayout
         super(context, attrs);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root = inflater.inflate(R.layout.view_ad_banner, this, true);
-        adIcon = (ImageView) root.findViewById(R.id.adIcon);
-        installButton = (ImageView) root.findViewById(R.id.adInstall);
-        titleView = (TextView_) root.findViewById(R.id.adTitle);
-        descView = (TextView_) root.findViewById(R.id.adDesc);
-        progressBar = (ProgressBar) root.findViewById(R.id.adProgress);
-        wrapper = (RelativeLayout) root.findViewById(R.id.adWrapperLay);
+        adIcon = root.findViewById(R.id.adIcon);
+        installButton = root.findViewById(R.id.adInstall);
+        titleView = root.findViewById(R.id.adTitle);
+        descView = root.findViewById(R.id.adDesc);
+        progressBar = root.findViewById(R.id.adProgress);
+        wrapper = root.findViewById(R.id.adWrapperLay);
         // Apply the current theme at once as well as registering for later changes.
         ThemeManager.getInstance().registerListener(this);
         applyTheme(ThemeManager.getInstance().currentTheme);

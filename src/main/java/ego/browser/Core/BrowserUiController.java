@@ -8,14 +8,12 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.crashlytics.android.answers.Answers;
@@ -29,7 +27,6 @@ import ego.browser.Ui.BottomAddonsMenuView.BottomAddonsMenuView;
 import ego.browser.Ui.BottomBarView.BottomBarView;
 import ego.browser.Ui.BottomMainMenu.BottomMainMenuView;
 import ego.browser.Ui.BottomMainMenu.ShowMenuRunnable;
-import ego.browser.Ui.ButtonView;
 import ego.browser.Ui.MousePad;
 import ego.browser.Ui.TabControlView.NewTabClickListener;
 import ego.browser.Ui.TabControlView.RowDividerDecoration;
@@ -99,8 +96,8 @@ public final class BrowserUiController implements TabControlListener {
         View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.view_tabs, tabControl, true);
         tabControl.inflater = (LayoutInflater) tabControl.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        tabControl.tabList = (RecyclerView) view.findViewById(R.id.recyclerView);
-        tabControl.tabWrapper = (RelativeLayout) view.findViewById(R.id.wrapperLay);
+        tabControl.tabList = view.findViewById(R.id.recyclerView);
+        tabControl.tabWrapper = view.findViewById(R.id.wrapperLay);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.setStackFromEnd(true);
@@ -110,7 +107,7 @@ public final class BrowserUiController implements TabControlListener {
         tabControl.tabList.setAdapter(tabControl.adapter);
         TabSwipeCallback swipeCallback = new TabSwipeCallback(tabControl);
         new ItemTouchHelper(swipeCallback).attachToRecyclerView(tabControl.tabList);
-        tabControl.addButton = (ButtonView) view.findViewById(R.id.newTabButton);
+        tabControl.addButton = view.findViewById(R.id.newTabButton);
         tabControl.addButton.setOnClickListener(new NewTabClickListener(tabControl));
         ThemeManager.getInstance().registerListener(tabControl);
         tabControl.applyTheme();

@@ -12,7 +12,7 @@ final class MousePadInitializer implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.mousePad = (MousePad) this.owner.activity.findViewById(R.id.mousePad);
+        this.owner.mousePad = this.owner.activity.findViewById(R.id.mousePad);
         MousePad mousePad = this.owner.mousePad;
         int headerHeight = this.owner.suggestionView.getHeaderHeight();
         // getHeight is 0 until the bottom bar has been laid out, so this must run after layout.
