@@ -33,7 +33,6 @@ public final class AddonsLoadedCallback implements AddonManager.AddonsLoadedList
 
         addonsMenuView.adapter = new AddonsAdapter(addonsMenuView);
         addonsMenuView.addonGrid.setAdapter(addonsMenuView.adapter);
-        new StringBuilder("initAddonsList(), size w/ + = ").append(addonsMenuView.items.size());
     }
 
 }

@@ -35,6 +35,5 @@ final class NativeAdLoadedListener implements NativeAdListener {
         if (beacons.length > 0 && beacons[0].type.equals("impression")) {
             new Handler().postDelayed(new AdImpressionRunnable(view, beacons), 1000);
         }
-        new StringBuilder().append("loaded with size = ").append(ads.length);
     }
 }

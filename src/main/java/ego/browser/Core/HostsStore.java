@@ -50,7 +50,5 @@ public final class HostsStore {
                 try {br.close();}
                 catch (Exception ex) {ex.printStackTrace();} }
         }
-
-        new StringBuilder("inited, size = ").append(hosts.size());
     }
 }

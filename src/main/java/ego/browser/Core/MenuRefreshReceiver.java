@@ -22,7 +22,6 @@ final class MenuRefreshReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         BottomMainMenuView menu = controller.bottomMainMenu;
-        menu.getContext();
         menu.items = MenuManager.getInstance().getBottomMenuItems();
         menu.adapter = new MenuItemAdapter(menu);
         menu.menuGrid.setAdapter(menu.adapter);

@@ -29,10 +29,6 @@ public final class ScriptInjector {
 
             // The script string is handed to loadUrl, so it must be in a form loadUrl accepts.
             webView.loadUrl(script);
-
-            final StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(scriptName).append(" injected");
-
         }
     }
 

@@ -49,7 +49,6 @@ public final class ThemeManager
 
     private ThemeManager()
     {
-        AppSettings.getInstance();
         // The saved name is read here and again by restoreSavedTheme and reloadThemes.
         savedThemeName = AppSettings.getUsingThemeName();
         themes = new ArrayList<>();
@@ -126,8 +125,6 @@ public final class ThemeManager
         // added before it, so they always sit at index 0 and 1.
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
 
-        StringBuilder sb = new StringBuilder();
-        sb.append("size: ").append(list.size());
         ThemeColors tc = null;
 
         for (ResolveInfo ri : list)
@@ -272,7 +269,6 @@ public final class ThemeManager
 
     public final void applyTheme(ThemeColors themeColors)
     {
-        AppSettings.getInstance();
         // The name is persisted first, so restoreSavedTheme brings back this theme later.
         AppSettings.setUsingThemeName(themeColors.themeName);
 
@@ -285,7 +281,6 @@ public final class ThemeManager
         ThemeColors chkOn = findTheme(themeColors.themeName);
         chkOn.selected = true;
 
-        AppSettings.getInstance();
         // Choosing a regular theme always switches night mode off.
         AppSettings.setNightMode(false);
         //set theme
@@ -310,7 +305,6 @@ public final class ThemeManager
 
     public final void restoreSavedTheme()
     {
-        AppSettings.getInstance();
         savedThemeName = AppSettings.getUsingThemeName();
         // Re-reads the stored name, so a name saved after construction is picked up.
         ThemeColors tc = findTheme(savedThemeName);
@@ -334,14 +328,9 @@ public final class ThemeManager
         scanThemePackages();
         savedThemeName = AppSettings.getUsingThemeName();
 
-        StringBuilder sb = new StringBuilder();
-        sb.append("usingThemeName from Prefs =").append(savedThemeName);
-
         // A null or empty saved name falls back to the Standard preset's name.
         if (StringUtils.isNullOrEmpty(savedThemeName))
             savedThemeName = "Standard";
-
-        AppSettings.getInstance();
 
         //if night mode is enabled, apply night mode
         if (AppSettings.isNightMode())
@@ -365,8 +354,6 @@ public final class ThemeManager
 
             //mark current theme as selected
             currentTheme.selected = true;
-            sb.setLength(0);
-            sb.append("finished, themeName = ").append(currentTheme.themeName);
         }
     }
 }

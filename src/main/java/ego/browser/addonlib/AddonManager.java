@@ -53,12 +53,8 @@ public class AddonManager implements Addon.addonLoadedListener {
      */
     private void processOneResponse(Context context, Addon addon,
             List<Action> response) {
-        new StringBuilder("response is null in processOneResponse() ? ")
-                .append(response == null);
         if (response != null) {
             for (Action action : response) { // 可能遇到了一个任务中有多个操作的情况
-                new StringBuilder("action.getAction() in processOneResponse() ? ")
-                        .append(action.getAction());
                 processOneAction(context, addon, action);
             }
         }
@@ -69,8 +65,6 @@ public class AddonManager implements Addon.addonLoadedListener {
         if (response != null) {
             Addon addon = response.getAddon();
             List<Action> responseList = response.getResponse();
-            new StringBuilder("response is null in processOneResponse(,,) ? ")
-                    .append(responseList == null);
             processOneResponse(context, addon, responseList);
         }
     }
@@ -119,7 +113,6 @@ public class AddonManager implements Addon.addonLoadedListener {
                 i++;
             }
             addonCount = i;
-            new StringBuilder().append(addonCount).append(" addons found");
             if (addonCount == 0 && addonsLoadedListener != null) {
                 addonsLoadedListener.onAddonsLoaded();
             }
@@ -146,7 +139,6 @@ public class AddonManager implements Addon.addonLoadedListener {
 	public void singleAddonLoaded() {
 		tempCount++;
 		if (tempCount == addonCount) {
-			new StringBuilder().append(tempCount).append(" addons adLoaded completely");
 			if (addonsLoadedListener != null) {
 				addonsLoadedListener.onAddonsLoaded();
 			}
