@@ -40,8 +40,7 @@ public final class AdvertisingIdTask extends AsyncTask<Void,Void,Void> {
             e1.printStackTrace();
         }
         config.advId = info != null ? info.getId() : "";
-        AppSettings setting = AppSettings.getInstance();
-        setting.putString("advId",config.advId);
+        AppSettings.putString("advId",config.advId);
         return null;
     }
 

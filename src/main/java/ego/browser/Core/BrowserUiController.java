@@ -313,9 +313,8 @@ public final class BrowserUiController implements TabControlListener {
         hideTabControl();
         pauseAllTabs();
 
-        BrowserTab current = currentTab;
         // Tabs are compared by id, not by reference.
-        if (!tab.tabId.equals(current.getTabId())) {
+        if (!tab.tabId.equals(currentTab.getTabId())) {
             showTab(tab);
             new Handler().postDelayed(new ShowNewTabTask(this, tab), 50);
         }

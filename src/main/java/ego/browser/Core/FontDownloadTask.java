@@ -22,16 +22,15 @@ public final class FontDownloadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Response result_;
-        result_ = (Response) result;
+        Response response = (Response) result;
         // A null result is ignored.
-        if (result_ != null)
+        if (response != null)
         {
             byte[] data = null;
             try {
                 // An IOException from reading or saving is swallowed, so any earlier font file is
                 // left in place.
-                data = AppState.readStream(result_.getBody().in());
+                data = AppState.readStream(response.getBody().in());
                 AppUtils.saveBytes("assets", "font.ttf", data, owner.context);
             } catch (IOException ex) {}
         }

@@ -22,13 +22,12 @@ public final class HostsDownloadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Response result_;
-        result_ = (Response) result;
-        if (result_ != null)
+        Response response = (Response) result;
+        if (response != null)
         {
             byte[] data = null;
             try {
-                data = AppState.readStream(result_.getBody().in());
+                data = AppState.readStream(response.getBody().in());
                 AppUtils.saveBytes("assets", "hosts.dat", data, owner.context);
             } catch (IOException ex) {}
             // Runs even when reading or saving failed; only a null response skips the reload and
