@@ -24,11 +24,11 @@ public class AddonManager implements Addon.addonLoadedListener {
     private static final AddonManager instance = new AddonManager();
 
     private Context mMainContext;
-    private BrowserUiController UIController;
+    private BrowserUiController uiController;
     private PackageManager mPackageManager;
     private List<Addon> mAddons;
     private int addonCount = 0;
-    private int tempCount = 0;
+    private int loadedCount = 0;
     private AddonsLoadedListener addonsLoadedListener;
 
     private AddonManager() {
@@ -44,7 +44,7 @@ public class AddonManager implements Addon.addonLoadedListener {
     private void processOneAction(Context context, Addon addon, Action action) {
         BaseActionExecutor executor = ExecutorFactory.getExecutor(action);
         if (executor != null) {
-            executor.execute(context, UIController, addon, action);
+            executor.execute(context, uiController, addon, action);
         }
     }
 
@@ -95,7 +95,7 @@ public class AddonManager implements Addon.addonLoadedListener {
     public void bindAddons() {
         mAddons = new ArrayList<Addon>();
         addonCount = 0;
-        tempCount = 0;
+        loadedCount = 0;
         // 调用PackageManager去找出所有声明支持该action的组件
         if (mPackageManager != null) {
             Intent intent = new Intent(ACTION_ADDON);
@@ -125,7 +125,7 @@ public class AddonManager implements Addon.addonLoadedListener {
 
     public void init(Context context, BrowserUiController controller) {
         mMainContext = context;
-        UIController = controller;
+        uiController = controller;
         // 获取用户已经安装的所有组件
         mPackageManager = mMainContext.getPackageManager();
         bindAddons();
@@ -137,8 +137,8 @@ public class AddonManager implements Addon.addonLoadedListener {
     
 	@Override
 	public void singleAddonLoaded() {
-		tempCount++;
-		if (tempCount == addonCount) {
+		loadedCount++;
+		if (loadedCount == addonCount) {
 			if (addonsLoadedListener != null) {
 				addonsLoadedListener.onAddonsLoaded();
 			}
