@@ -40,7 +40,7 @@ public final class AppSettings {
     }
 
     public static void setNightMode(boolean nightMode) {
-        prefs.edit().putBoolean("nightMode", nightMode).apply();;
+        prefs.edit().putBoolean("nightMode", nightMode).apply();
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {
@@ -103,7 +103,7 @@ public final class AppSettings {
     }
 
     public static void resetRedIconInBottom() {
-        prefs.edit().putBoolean("hasRedIconInBottom", false).apply();;
+        prefs.edit().putBoolean("hasRedIconInBottom", false).apply();
     }
 
     public static boolean hasRedIconInBottom() {

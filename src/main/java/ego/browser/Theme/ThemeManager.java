@@ -278,8 +278,8 @@ public final class ThemeManager
 
         // The selected flag goes on the list entry with the same name, which need not be the same
         // object as themeColors.
-        ThemeColors chkOn = findTheme(themeColors.themeName);
-        chkOn.selected = true;
+        ThemeColors selectedTheme = findTheme(themeColors.themeName);
+        selectedTheme.selected = true;
 
         // Choosing a regular theme always switches night mode off.
         AppSettings.setNightMode(false);
