@@ -204,11 +204,10 @@ public final class BrowserUiController implements TabControlListener {
     }
 
     /**
-     * openHomeView opens a blank home tab; otherwise the tab is built from mergedTabId. With
-     * checkMergedTabs the tab is added in the background: it is not shown or selected, and the tab
-     * counter shakes instead.
+     * openHomeView opens a blank home tab; otherwise the tab loads input (an address or a search).
+     * An inBackground tab is not shown or selected, and the tab counter shakes instead.
      */
-    public final void addTab(boolean openHomeView, boolean checkMergedTabs, String mergedTabId) {
+    public final void addTab(boolean openHomeView, boolean inBackground, String input) {
         BrowserTab tab;
         if (openHomeView) {
             tab = new BrowserTab(this);
@@ -231,14 +230,14 @@ public final class BrowserUiController implements TabControlListener {
             new Handler().postDelayed(new HomeScreenShotTask(tab), 100);
         }
         else {
-            tab = new BrowserTab(this, mergedTabId);
+            tab = new BrowserTab(this, input);
         }
 
         // add to tabControlView list
         tabControl.tabViews.add(tab);
         tabControl.refreshTabs();
 
-        if (checkMergedTabs) {
+        if (inBackground) {
             ObjectAnimator anim = ObjectAnimator.ofFloat(bottomBar.getTabCountButton(), "translationX",
                     0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f);
             anim.setDuration(200);
@@ -252,9 +251,9 @@ public final class BrowserUiController implements TabControlListener {
 
         updateTabCount();
 
-        // Skipped only for a background tab built from mergedTabId, where currentTab has not
+        // Skipped only for a background tab built from input, where currentTab has not
         // changed.
-        if (!checkMergedTabs || openHomeView) {
+        if (!inBackground || openHomeView) {
             bottomBar.updateState(currentTab);
         }
         Answers.getInstance().logCustom(new CustomEvent("new_tab"));
