@@ -106,10 +106,10 @@ public class Main extends BaseActivity implements ThemeListener {
             this.controller.suggestionView.hide();
         }
         else if (this.controller.menuShown) {
-            this.controller.setBottomMenuVisible(true);
+            this.controller.hideBottomMenu(true);
         }
         else if (this.controller.currentTab.homeShowing && this.controller.menuShown) {
-            this.controller.setBottomMenuVisible(true);
+            this.controller.hideBottomMenu(true);
         }
         else if (!this.controller.currentTab.homeShowing && this.controller.currentTab.canGoBack()) {
             this.controller.currentTab.goBack();
@@ -173,7 +173,7 @@ public class Main extends BaseActivity implements ThemeListener {
         // through to the default handling.
         if(keyCode == KeyEvent.KEYCODE_MENU) {
             if (controller.menuShown) {
-                controller.setBottomMenuVisible(false);
+                controller.hideBottomMenu(false);
             }
             else {
                 controller.showBottomMenu();

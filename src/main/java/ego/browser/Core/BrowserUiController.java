@@ -196,9 +196,9 @@ public final class BrowserUiController implements TabControlListener {
     /**
      * menuShown is cleared whatever the argument is.
      */
-    public final void setBottomMenuVisible(boolean visible) {
+    public final void hideBottomMenu(boolean animate) {
         if (bottomMainMenu != null) {
-            bottomMainMenu.hideMenu(visible);
+            bottomMainMenu.hideMenu(animate);
             menuShown = false;
         }
     }

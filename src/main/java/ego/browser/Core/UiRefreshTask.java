@@ -1,7 +1,7 @@
 package ego.browser.Core;
 
 /**
- * Shows the bottom main menu through owner.uiController when run.
+ * Hides the bottom main menu, animated, through owner.uiController when run.
  */
 public final class UiRefreshTask implements Runnable {
 
@@ -13,6 +13,6 @@ public final class UiRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.uiController.setBottomMenuVisible(true);
+        owner.uiController.hideBottomMenu(true);
     }
 }

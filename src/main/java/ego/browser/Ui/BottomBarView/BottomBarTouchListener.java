@@ -107,7 +107,7 @@ final class BottomBarTouchListener implements View.OnTouchListener
                             browserUiController1.hideAfterMenu = true;
 
                             if (browserUiController1.menuShown) {
-                                browserUiController1.setBottomMenuVisible(false);
+                                browserUiController1.hideBottomMenu(false);
                             }
                         }
                     }

@@ -16,6 +16,6 @@ final class MenuHideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        menuView.uiController.setBottomMenuVisible(true);
+        menuView.uiController.hideBottomMenu(true);
     }
 }
