@@ -13,7 +13,7 @@ public final class MenuManager {
     public static MenuManager getInstance() { return instance; }
 
     /**
-     * Assigned from outside; UiRefreshTask dereferences it, so it must be set before such a task
+     * Assigned from outside; MenuHideTask dereferences it, so it must be set before such a task
      * runs.
      */
     public BrowserUiController uiController;

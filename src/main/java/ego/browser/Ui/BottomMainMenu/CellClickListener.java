@@ -3,7 +3,7 @@ package ego.browser.Ui.BottomMainMenu;
 import android.os.Handler;
 
 import ego.browser.Core.MenuManager;
-import ego.browser.Core.UiRefreshTask;
+import ego.browser.Core.MenuHideTask;
 import ego.browser.Ui.BottomMainMenu.Actions.BottomMenuAction;
 
 /**
@@ -28,6 +28,6 @@ final class CellClickListener implements ActionCallback {
         action.run(mManager.context, mManager.uiController);
 
         // refresh the UI shortly after the action runs
-        new Handler().postDelayed(new UiRefreshTask(mManager), 50);
+        new Handler().postDelayed(new MenuHideTask(mManager), 50);
     }
 }

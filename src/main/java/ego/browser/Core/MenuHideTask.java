@@ -3,11 +3,11 @@ package ego.browser.Core;
 /**
  * Hides the bottom main menu, animated, through owner.uiController when run.
  */
-public final class UiRefreshTask implements Runnable {
+public final class MenuHideTask implements Runnable {
 
     final MenuManager owner;
 
-    public UiRefreshTask(MenuManager owner) {
+    public MenuHideTask(MenuManager owner) {
         this.owner = owner;
     }
 
