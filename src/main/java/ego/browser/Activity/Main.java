@@ -106,10 +106,10 @@ public class Main extends BaseActivity implements ThemeListener {
             this.controller.suggestionView.hide();
         }
         else if (this.controller.menuShown) {
-            this.controller.setBottomMenuVisible(true);
+            this.controller.hideBottomMenu(true);
         }
         else if (this.controller.currentTab.homeShowing && this.controller.menuShown) {
-            this.controller.setBottomMenuVisible(true);
+            this.controller.hideBottomMenu(true);
         }
         else if (!this.controller.currentTab.homeShowing && this.controller.currentTab.canGoBack()) {
             this.controller.currentTab.goBack();
@@ -141,7 +141,7 @@ public class Main extends BaseActivity implements ThemeListener {
         // The same controller instance is shared with App and MenuManager so other components
         // reach it.
         App app = (App)getApplication();
-        app.mainMenu = this.controller;
+        app.uiController = this.controller;
 
         MenuManager menuManager = MenuManager.getInstance();
         menuManager.uiController = this.controller;
@@ -163,7 +163,7 @@ public class Main extends BaseActivity implements ThemeListener {
         // Both receivers belong to the controller and are unregistered through
         // controller.activity.
         this.controller.activity.unregisterReceiver(this.controller.userAgentReceiver);
-        this.controller.activity.unregisterReceiver(this.controller.tabReceiver);
+        this.controller.activity.unregisterReceiver(this.controller.menuRefreshReceiver);
         ThemeManager.getInstance().unregisterListener(this);
     }
 
@@ -173,7 +173,7 @@ public class Main extends BaseActivity implements ThemeListener {
         // through to the default handling.
         if(keyCode == KeyEvent.KEYCODE_MENU) {
             if (controller.menuShown) {
-                controller.setBottomMenuVisible(false);
+                controller.hideBottomMenu(false);
             }
             else {
                 controller.showBottomMenu();

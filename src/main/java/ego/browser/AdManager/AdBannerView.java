@@ -38,24 +38,24 @@ public class AdBannerView extends LinearLayout
         super(context, attrs);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root = inflater.inflate(R.layout.view_ad_banner, this, true);
-        adIcon = (ImageView) root.findViewById(R.id.adIcon);
-        installButton = (ImageView) root.findViewById(R.id.adInstall);
-        titleView = (TextView_) root.findViewById(R.id.adTitle);
-        descView = (TextView_) root.findViewById(R.id.adDesc);
-        progressBar = (ProgressBar) root.findViewById(R.id.adProgress);
-        wrapper = (RelativeLayout) root.findViewById(R.id.adWrapperLay);
+        adIcon = root.findViewById(R.id.adIcon);
+        installButton = root.findViewById(R.id.adInstall);
+        titleView = root.findViewById(R.id.adTitle);
+        descView = root.findViewById(R.id.adDesc);
+        progressBar = root.findViewById(R.id.adProgress);
+        wrapper = root.findViewById(R.id.adWrapperLay);
         // Apply the current theme at once as well as registering for later changes.
         ThemeManager.getInstance().registerListener(this);
         applyTheme(ThemeManager.getInstance().currentTheme);
         // At most one ad request per view, and none when ads are disabled or there is no network.
         if (AdRequestHelper.getInstance().enabled && !loadRequested) {
             loadRequested = true;
-            AdRequestHelper adguard = AdRequestHelper.getInstance();
+            AdRequestHelper helper = AdRequestHelper.getInstance();
             Context ctx = getContext();
             NativeAdListener listener = new NativeAdLoadedListener(this);
-            if (adguard.enabled && AppUtils.isNetworkConnected(ctx)) {
+            if (helper.enabled && AppUtils.isNetworkConnected(ctx)) {
                 NativeAdReq request = new NativeAdReq();
-                request.advId = adguard.advId;
+                request.advId = helper.advId;
                 String manufacturer = Build.MANUFACTURER;
                 String model = Build.MODEL;
                 // Avoids repeating the maker when the model already starts with it, e.g. "Google"
@@ -69,7 +69,7 @@ public class AdBannerView extends LinearLayout
                 request.osV = AdRequestHelper.getOsVersion();
                 request.uAg = AdRequestHelper.getUserAgent();
                 // The listener fills this view on the main thread once the response arrives.
-                new AdFetchTask(adguard, request, listener).execute();
+                new AdFetchTask(helper, request, listener).execute();
             }
         }
     }

@@ -8,14 +8,12 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.crashlytics.android.answers.Answers;
@@ -29,7 +27,6 @@ import ego.browser.Ui.BottomAddonsMenuView.BottomAddonsMenuView;
 import ego.browser.Ui.BottomBarView.BottomBarView;
 import ego.browser.Ui.BottomMainMenu.BottomMainMenuView;
 import ego.browser.Ui.BottomMainMenu.ShowMenuRunnable;
-import ego.browser.Ui.ButtonView;
 import ego.browser.Ui.MousePad;
 import ego.browser.Ui.TabControlView.NewTabClickListener;
 import ego.browser.Ui.TabControlView.RowDividerDecoration;
@@ -99,8 +96,8 @@ public final class BrowserUiController implements TabControlListener {
         View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.view_tabs, tabControl, true);
         tabControl.inflater = (LayoutInflater) tabControl.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        tabControl.tabList = (RecyclerView) view.findViewById(R.id.recyclerView);
-        tabControl.tabWrapper = (RelativeLayout) view.findViewById(R.id.wrapperLay);
+        tabControl.tabList = view.findViewById(R.id.recyclerView);
+        tabControl.tabWrapper = view.findViewById(R.id.wrapperLay);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.setStackFromEnd(true);
@@ -110,7 +107,7 @@ public final class BrowserUiController implements TabControlListener {
         tabControl.tabList.setAdapter(tabControl.adapter);
         TabSwipeCallback swipeCallback = new TabSwipeCallback(tabControl);
         new ItemTouchHelper(swipeCallback).attachToRecyclerView(tabControl.tabList);
-        tabControl.addButton = (ButtonView) view.findViewById(R.id.newTabButton);
+        tabControl.addButton = view.findViewById(R.id.newTabButton);
         tabControl.addButton.setOnClickListener(new NewTabClickListener(tabControl));
         ThemeManager.getInstance().registerListener(tabControl);
         tabControl.applyTheme();
@@ -139,13 +136,13 @@ public final class BrowserUiController implements TabControlListener {
 
         IntentFilter filter2 = new IntentFilter();
         filter2.addAction(IntentActions.updateBottomMainMenu);
-        tabReceiver = new MenuRefreshReceiver(this);
-        activity.registerReceiver(tabReceiver, filter2);
+        menuRefreshReceiver = new MenuRefreshReceiver(this);
+        activity.registerReceiver(menuRefreshReceiver, filter2);
 
     }
 
     public BroadcastReceiver userAgentReceiver;
-    public BroadcastReceiver tabReceiver;
+    public BroadcastReceiver menuRefreshReceiver;
 
     /**
      * Shows at least 1 even when the list is empty, as it is after the last tab is closed and
@@ -199,19 +196,18 @@ public final class BrowserUiController implements TabControlListener {
     /**
      * menuShown is cleared whatever the argument is.
      */
-    public final void setBottomMenuVisible(boolean visible) {
+    public final void hideBottomMenu(boolean animate) {
         if (bottomMainMenu != null) {
-            bottomMainMenu.hideMenu(visible);
+            bottomMainMenu.hideMenu(animate);
             menuShown = false;
         }
     }
 
     /**
-     * openHomeView opens a blank home tab; otherwise the tab is built from mergedTabId. With
-     * checkMergedTabs the tab is added in the background: it is not shown or selected, and the tab
-     * counter shakes instead.
+     * openHomeView opens a blank home tab; otherwise the tab loads input (an address or a search).
+     * An inBackground tab is not shown or selected, and the tab counter shakes instead.
      */
-    public final void addTab(boolean openHomeView, boolean checkMergedTabs, String mergedTabId) {
+    public final void addTab(boolean openHomeView, boolean inBackground, String input) {
         BrowserTab tab;
         if (openHomeView) {
             tab = new BrowserTab(this);
@@ -234,14 +230,14 @@ public final class BrowserUiController implements TabControlListener {
             new Handler().postDelayed(new HomeScreenShotTask(tab), 100);
         }
         else {
-            tab = new BrowserTab(this, mergedTabId);
+            tab = new BrowserTab(this, input);
         }
 
         // add to tabControlView list
         tabControl.tabViews.add(tab);
         tabControl.refreshTabs();
 
-        if (checkMergedTabs) {
+        if (inBackground) {
             ObjectAnimator anim = ObjectAnimator.ofFloat(bottomBar.getTabCountButton(), "translationX",
                     0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f);
             anim.setDuration(200);
@@ -255,9 +251,9 @@ public final class BrowserUiController implements TabControlListener {
 
         updateTabCount();
 
-        // Skipped only for a background tab built from mergedTabId, where currentTab has not
+        // Skipped only for a background tab built from input, where currentTab has not
         // changed.
-        if (!checkMergedTabs || openHomeView) {
+        if (!inBackground || openHomeView) {
             bottomBar.updateState(currentTab);
         }
         Answers.getInstance().logCustom(new CustomEvent("new_tab"));
@@ -316,9 +312,8 @@ public final class BrowserUiController implements TabControlListener {
         hideTabControl();
         pauseAllTabs();
 
-        BrowserTab current = currentTab;
         // Tabs are compared by id, not by reference.
-        if (!tab.tabId.equals(current.getTabId())) {
+        if (!tab.tabId.equals(currentTab.getTabId())) {
             showTab(tab);
             new Handler().postDelayed(new ShowNewTabTask(this, tab), 50);
         }

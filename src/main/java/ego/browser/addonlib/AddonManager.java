@@ -24,11 +24,11 @@ public class AddonManager implements Addon.addonLoadedListener {
     private static final AddonManager instance = new AddonManager();
 
     private Context mMainContext;
-    private BrowserUiController UIController;
+    private BrowserUiController uiController;
     private PackageManager mPackageManager;
     private List<Addon> mAddons;
     private int addonCount = 0;
-    private int tempCount = 0;
+    private int loadedCount = 0;
     private AddonsLoadedListener addonsLoadedListener;
 
     private AddonManager() {
@@ -44,7 +44,7 @@ public class AddonManager implements Addon.addonLoadedListener {
     private void processOneAction(Context context, Addon addon, Action action) {
         BaseActionExecutor executor = ExecutorFactory.getExecutor(action);
         if (executor != null) {
-            executor.execute(context, UIController, addon, action);
+            executor.execute(context, uiController, addon, action);
         }
     }
 
@@ -53,12 +53,8 @@ public class AddonManager implements Addon.addonLoadedListener {
      */
     private void processOneResponse(Context context, Addon addon,
             List<Action> response) {
-        new StringBuilder("response is null in processOneResponse() ? ")
-                .append(response == null);
         if (response != null) {
             for (Action action : response) { // 可能遇到了一个任务中有多个操作的情况
-                new StringBuilder("action.getAction() in processOneResponse() ? ")
-                        .append(action.getAction());
                 processOneAction(context, addon, action);
             }
         }
@@ -69,8 +65,6 @@ public class AddonManager implements Addon.addonLoadedListener {
         if (response != null) {
             Addon addon = response.getAddon();
             List<Action> responseList = response.getResponse();
-            new StringBuilder("response is null in processOneResponse(,,) ? ")
-                    .append(responseList == null);
             processOneResponse(context, addon, responseList);
         }
     }
@@ -101,7 +95,7 @@ public class AddonManager implements Addon.addonLoadedListener {
     public void bindAddons() {
         mAddons = new ArrayList<Addon>();
         addonCount = 0;
-        tempCount = 0;
+        loadedCount = 0;
         // 调用PackageManager去找出所有声明支持该action的组件
         if (mPackageManager != null) {
             Intent intent = new Intent(ACTION_ADDON);
@@ -119,7 +113,6 @@ public class AddonManager implements Addon.addonLoadedListener {
                 i++;
             }
             addonCount = i;
-            new StringBuilder().append(addonCount).append(" addons found");
             if (addonCount == 0 && addonsLoadedListener != null) {
                 addonsLoadedListener.onAddonsLoaded();
             }
@@ -132,7 +125,7 @@ public class AddonManager implements Addon.addonLoadedListener {
 
     public void init(Context context, BrowserUiController controller) {
         mMainContext = context;
-        UIController = controller;
+        uiController = controller;
         // 获取用户已经安装的所有组件
         mPackageManager = mMainContext.getPackageManager();
         bindAddons();
@@ -144,9 +137,8 @@ public class AddonManager implements Addon.addonLoadedListener {
     
 	@Override
 	public void singleAddonLoaded() {
-		tempCount++;
-		if (tempCount == addonCount) {
-			new StringBuilder().append(tempCount).append(" addons adLoaded completely");
+		loadedCount++;
+		if (loadedCount == addonCount) {
 			if (addonsLoadedListener != null) {
 				addonsLoadedListener.onAddonsLoaded();
 			}

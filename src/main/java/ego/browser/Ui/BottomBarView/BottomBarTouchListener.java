@@ -104,7 +104,7 @@ final class BottomBarTouchListener implements View.OnTouchListener
                             controller.hideAfterMenu = true;
 
                             if (controller.menuShown) {
-                                controller.setBottomMenuVisible(false);
+                                controller.hideBottomMenu(false);
                             }
                         }
                     }
