@@ -45,12 +45,13 @@ public class HomeWeatherTest {
 
     static Main startMainAndWaitForWeather() throws InterruptedException {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
+        // Its own answer, not one left in flight by the case before, shows the strip.
+        View strip = main.findViewById(R.id.weatherView);
         long end = System.currentTimeMillis() + 10000;
-        while (WeatherCache.getInstance().response == null && System.currentTimeMillis() < end) {
+        while (strip.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
         return main;
     }
 
